@@ -503,11 +503,6 @@ public class SpaceActivity extends Activity{
                 final ImageView imgIntroduction = (ImageView)findViewById(R.id.imgIntroduction);
 
 
-                // The detail panel opens on the introduction tab, so the parameter image stays
-                // hidden until its tab is chosen.
-                parameterBG.setVisibility(View.INVISIBLE);
-                paramImage.setVisibility(View.INVISIBLE);
-
                 try{
                 for (int i = 0; i < goodsList.size(); i++) {
                     GoodsDetail goodsDetail = (GoodsDetail) goodsList.get(i);
@@ -595,6 +590,8 @@ public class SpaceActivity extends Activity{
                     }
                 });
 
+                // The detail panel opens on the introduction tab, whichever tab was shown last.
+                detailBtn.callOnClick();
             }
         });
 

@@ -246,6 +246,7 @@ public class FanganFragment extends Fragment implements AdapterView.OnItemClickL
             tvValue.setText("风格");
         }
 
+        mPosition = 0;
         listViewAdapter.setmPosition(0);
         listViewAdapter.notifyDataSetChanged();
     }
