@@ -292,7 +292,7 @@ public class MeituFragment extends Fragment implements AdapterView.OnItemClickLi
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // mPosition is static, so a tap on the row stored by any instance is ignored.
+        // A tap on the row already picked is ignored. initMenu sets mPosition back to row 0.
         if (mPosition != position) {
             mPosition = position;
             listViewAdapter.setmPosition(mPosition);
@@ -341,10 +341,11 @@ public class MeituFragment extends Fragment implements AdapterView.OnItemClickLi
             styleTextView.setText("风格");
         }
 
+        mPosition = 0;
         listViewAdapter.setmPosition(0);
-        // Fills the left list with the house menu on either tab. loadMeituMenuDataback chooses
-        // house or space menus by isDesign.
-        listViewAdapter.refreshData(meituDataModel.houseMenuList);
+        // The house menu on the 套图 tab, the space menu on the 单图 tab, as changeHouseIndex and
+        // loadMeituMenuDataback read them.
+        listViewAdapter.refreshData(meituDataModel.isDesign() ? meituDataModel.houseMenuList : meituDataModel.spaceMenuList);
         stylePopView.refreshData(meituDataModel.styleMenuList);
         recyclerView.scrollToPosition(0);
     }
@@ -365,12 +366,12 @@ public class MeituFragment extends Fragment implements AdapterView.OnItemClickLi
         LogUtil.v("list_meitu_request", "返回数据条数为" + photoList.size());
         swipeRefreshLayout.setRefreshing(false);
         mGridAdapter.refreshData(photoList);
-        // Only single-image mode forwards results to the browser callback. That callback is never
-        // cleared, so later non-design loads also reach it.
-        if (!meituDataModel.isDesign()) {
-            if (mLoadImageCallback != null) {
-                mLoadImageCallback.onLoadMoreImageCallBack(isSucc, meituDataModel.getPhotoUrlList());
-            }
+        // The browser callback gets the list its pager walks: decorate ids in design mode
+        // (DesignImageBrowsePresenter.loadMoreDataCallback), photo URLs otherwise. That callback is
+        // never cleared, so later loads also reach it.
+        if (mLoadImageCallback != null) {
+            mLoadImageCallback.onLoadMoreImageCallBack(isSucc, meituDataModel.isDesign()
+                    ? meituDataModel.getDecorateIDList() : meituDataModel.getPhotoUrlList());
         }
     }
 

@@ -45,11 +45,12 @@ public class MeituDataModel
     private static SingleListDBManager singleListDBManager;
 
     /**
-     * Stays null until a first load replaces it. getPhotoList and the append paths iterate or add
-     * to whichever list the current mode uses.
+     * Empty until a first load replaces it, so a first load that fails (offline, nothing stored)
+     * leaves an empty grid. getPhotoList and the append paths iterate or add to whichever list the
+     * current mode uses.
      */
-    public List<DesignModel>            designList;
-    public List<SingleModel>            singleList;
+    public List<DesignModel>            designList                 = new ArrayList<>();
+    public List<SingleModel>            singleList                 = new ArrayList<>();
     public List<MenuListData>           houseMenuList              = new ArrayList<>();
     public List<MenuListData>           spaceMenuList              = new ArrayList<>();
     public List<MenuListData>           styleMenuList              = new ArrayList<>();
