@@ -214,8 +214,9 @@ public class DesignImageBrowseActivity extends BaseActivity implements LazyViewP
     }
 
     /**
-     * Does nothing when no listener is registered. Paging stays off until setImageBrowse runs
-     * again. The presenter is called only when the callback reports success.
+     * Does nothing when no listener is registered. Paging stays off until the answer comes, so a
+     * failed load leaves the designs browsable. The presenter is called only when the callback
+     * reports success.
      */
     public void browserOnLoadMore() {
         if (mloadMoreListerner != null) {
@@ -223,6 +224,7 @@ public class DesignImageBrowseActivity extends BaseActivity implements LazyViewP
             mloadMoreListerner.loadMore(new LoadImageCallback() {
                 @Override
                 public void onLoadMoreImageCallBack(boolean result, List order) {
+                    vp.setOk(true);
                     if (result) {
                         presenter.loadMoreDataCallback(order);
                     }

@@ -125,14 +125,14 @@ public class ImageBrowseActivity extends BaseActivity implements LazyViewPager.O
 
     public void browserOnLoadMore() {
         if (mloadMoreListerner != null) {
-            // setOk stays false while the load is pending. Only a callback with haveMore true sets
-            // it back.
+            // setOk stays false while the load is pending. Any answer sets it back, so a load that
+            // failed is tried again on the next swipe past the end.
             vp.setOk(false);
             mloadMoreListerner.loadMore(new LoadImageCallback() {
                 @Override
                 public void onLoadMoreImageCallBack(boolean haveMore, List images) {
+                    vp.setOk(true);
                     if (haveMore) {
-                        vp.setOk(true);
                         // Move one page past the current one if the new list reaches that far,
                         // else stay. At index 4 with 10 images this gives 5, and with 5 images it
                         // stays at 4.

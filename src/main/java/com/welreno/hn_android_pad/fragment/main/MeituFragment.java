@@ -367,11 +367,12 @@ public class MeituFragment extends Fragment implements AdapterView.OnItemClickLi
         swipeRefreshLayout.setRefreshing(false);
         mGridAdapter.refreshData(photoList);
         // The browser callback gets the list its pager walks: decorate ids in design mode
-        // (DesignImageBrowsePresenter.loadMoreDataCallback), photo URLs otherwise. That callback is
-        // never cleared, so later loads also reach it.
+        // (DesignImageBrowsePresenter.loadMoreDataCallback), photo URLs otherwise. It answers that
+        // one load only, so later grid loads leave a closed browser alone.
         if (mLoadImageCallback != null) {
             mLoadImageCallback.onLoadMoreImageCallBack(isSucc, meituDataModel.isDesign()
                     ? meituDataModel.getDecorateIDList() : meituDataModel.getPhotoUrlList());
+            mLoadImageCallback = null;
         }
     }
 
