@@ -115,6 +115,9 @@ public class PackageDownloadModel {
                         // for every entry.
                         packageList=saveData(sList);
                         requestForUpdate();
+                    } else {
+                        //无数据
+                        loadDataComplete(false);
                     }
                 } else {
                     //失败
@@ -166,7 +169,7 @@ public class PackageDownloadModel {
     List<PackageEntry> packageList;
     /**
      * Merges the server list into the database rows. Each server entry is matched by package_id,
-     * and only new or changed rows are written.
+     * and only new, changed or no longer listed rows are written.
      */
     private List<PackageEntry> saveData(List<PackageEntry> sList) {
         //本地数据库data
@@ -227,6 +230,14 @@ public class PackageDownloadModel {
             }
         }
 
+        // Stored rows the server no longer lists stay Not_In and are saved as such.
+        if (localPackageDownloadEntryList instanceof List) {
+            for (PackageDownloadEntry packageDownloadEntry : localPackageDownloadEntryList) {
+                if (Constant.DownloadInStyle.Not_In.toString().equals(packageDownloadEntry.getIsInPackage())) {
+                    newPackageList.add(packageDownloadEntry);
+                }
+            }
+        }
         //更新或增加数据
         if (newPackageList.size() > 0) {
             packageDownloadDBManager.insertMultObject(newPackageList);

@@ -102,8 +102,8 @@ public class SpaceDownloadModel {
                 JSONObject jsonObject = new JSONObject(response);
                 String dataStr = jsonObject.getString("data");
                 boolean isSucc = false;
-                // An empty data string reports failure. A non-empty list reports later, through
-                // requestForUpdate.
+                // An empty data string or an empty list reports failure. A non-empty list reports
+                // later, through requestForUpdate.
                 if (dataStr.length() > 0) {
                     //加载数据成功
                     List<SpaceEntry> netSpaceList = gson.fromJson(dataStr, new TypeToken<ArrayList<SpaceEntry>>() {
@@ -115,6 +115,8 @@ public class SpaceDownloadModel {
                         spaceList = saveData(netSpaceList);
                         //查询更新
                         requestForUpdate();
+                    } else {
+                        loadDataComplete(isSucc);
                     }
                 } else {
                     loadDataComplete(isSucc);
@@ -190,8 +192,8 @@ public class SpaceDownloadModel {
                         //去更新该数据
                         spaceDownloadEntry.setIsInSpace(Constant.DownloadInStyle.Is_In.toString());
                         String oldDataStr = spaceDownloadEntry.getData();
-                        // Example: local rows A and B; the network returns A (changed) and C. Only
-                        // A and the new C are passed to insertMultObject.
+                        // Example: local rows A and B; the network returns A (changed) and C. A,
+                        // the new C and B, now Not_In, are passed to insertMultObject.
                         if (!nowDataStr.equals(oldDataStr)) {
                             spaceDownloadEntry.setData(nowDataStr);
                             newSpaceList.add(spaceDownloadEntry);
@@ -227,6 +229,14 @@ public class SpaceDownloadModel {
                 spaceDownloadEntry.setIsInSpace(Constant.DownloadInStyle.Is_In.toString());
                 spaceEntriy.setSpaceDownloadEntry(spaceDownloadEntry);
                 newSpaceList.add(spaceDownloadEntry);
+            }
+        }
+        // Stored rows the server no longer lists stay Not_In and are saved as such.
+        if (localSpaceDownloadStyleList instanceof List) {
+            for (SpaceDownloadEntry spaceDownloadEntry : localSpaceDownloadStyleList) {
+                if (Constant.DownloadInStyle.Not_In.toString().equals(spaceDownloadEntry.getIsInSpace())) {
+                    newSpaceList.add(spaceDownloadEntry);
+                }
             }
         }
         //去保存本地数据
