@@ -107,15 +107,15 @@ public class PackageDownloadManager {
     }
 
     /**
-     * The queue advances only when a task was registered for this id. Removing an entry that has
-     * not started starts nothing.
+     * The queue advances only when this id's task is the running one. Removing an entry that has
+     * not started, or has finished, starts nothing.
      */
     public void stopDownloadTask(PackageEntry packageEntriy){
         int package_id=Integer.parseInt(packageEntriy.getPackage_id());
         DownloadTask task= taskList.get(package_id);
         packageEntriyList.remove(packageEntriy);
         taskList.remove(package_id);
-        if (task != null){
+        if (task != null && task == currentTask){
            task.stopTask();
            isWorking=false;
            startDownload();
@@ -163,8 +163,9 @@ public class PackageDownloadManager {
             String loadingStyle= Constant.DownloadingStyle.DownloadingStyleLoading.toString();
             LogUtil.d("download_package_request","总"+packageDownloadEntry.getTotlaSize()+"已下载"+packageDownloadEntry.getDownloadSize());
             // Any style other than loading counts as finished, failures included, and frees the
-            // slot for the next entry.
-            if(!packageDownloadEntry.getDataDownloadingStyle().equals(loadingStyle)){
+            // slot for the next entry. A progress message handled after that reads the same
+            // style, so only the first one, while the entry is still queued, counts.
+            if(!packageDownloadEntry.getDataDownloadingStyle().equals(loadingStyle) && packageEntriyList.contains(bacKPackageEntriy)){
                 LogUtil.d("download_package_request","完成下载套间"+bacKPackageEntriy.getPackage_id());
                 if(packageDownloadEntry.getDataDownloadingStyle().equals(Constant.DownloadingStyle.DownloadingStyleSuccess.toString())){
                     packageDownloadEntry.setLast_update(bacKPackageEntriy.getLast_update());

@@ -156,8 +156,10 @@ public class SpaceDownloadManager {
 
     /**
      * Created without a Looper, so it binds to the looper of the thread that first calls
-     * getInstance. Any state other than Loading means the task ended. On Success the update detail
-     * is stored, then the next entry starts. Every message is forwarded to mHandler.
+     * getInstance. Any state other than Loading means the task ended; a progress message handled
+     * after that reads the same state, so only the first one, while the entry is still queued,
+     * ends the task. On Success the update detail is stored, then the next entry starts. Every
+     * message is forwarded to mHandler.
      */
     private Handler singleSpaceHandler = new Handler() {
         @Override
@@ -167,7 +169,7 @@ public class SpaceDownloadManager {
 
             String downloadingStr = Constant.DownloadingStyle.DownloadingStyleLoading.toString();
             LogUtil.d("download_space_request", "总" + spaceDownloadEntry.getTotlaSize() + "已下载" + spaceDownloadEntry.getDownloadSize());
-            if (!spaceDownloadEntry.getDataDownloadingStyle().equals(downloadingStr)) {
+            if (!spaceDownloadEntry.getDataDownloadingStyle().equals(downloadingStr) && spaceEntriyList.contains(bacKSpaceEntriy)) {
                 LogUtil.d("download_space_request", "完成下载空间" + bacKSpaceEntriy.getDesign_id());
                 //下载完成,保存到本地
                 if (spaceDownloadEntry.getDataDownloadingStyle().equals(Constant.DownloadingStyle.DownloadingStyleSuccess.toString())) {
