@@ -377,8 +377,9 @@ public class PackageDownloadSingle {
             try {
                 JSONObject obj = new JSONObject(response);
                 String dataStr = obj.getString("data");
-                // An empty data string leaves the status unchanged and starts no download.
-                if (dataStr.length() > 0) {
+                // An empty data string leaves the status unchanged and starts no download, and so
+                // does a package cancelled while its details were loading (no longer loading).
+                if (dataStr.length() > 0 && isLoading()) {
                     LogUtil.v("download_package_request", "请求网络数据成功");
 
                     obj = obj.getJSONObject("data");

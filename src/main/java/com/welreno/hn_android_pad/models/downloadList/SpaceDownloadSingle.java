@@ -343,7 +343,9 @@ public class SpaceDownloadSingle {
             try {
                 JSONObject obj = new JSONObject(response);
                 String dataStr = obj.getString("data");
-                if (dataStr.length() > 0) {
+                // A space cancelled while its details were loading is no longer Loading, and
+                // nothing more is fetched for it.
+                if (dataStr.length() > 0 && isLoading()) {
                     LogUtil.v("download_space_request", "请求网络数据成功");
                     obj = obj.getJSONObject("data");
                     ArrayList<GoodDetailEntry> goodsDetailList = new ArrayList<>();
