@@ -245,8 +245,10 @@ public class PackageDownloadRecylerAddapter
                 //更改下载列表删除状态
                 doStylestr = Constant.DownloadListInStyle.Not_In.toString();
                 packageDownloadEntry.setDeleteType(doStylestr);
-                //将数据状态更改为未下载状态
-                packageDownloadEntry.setDataDownloadStyle(Constant.DownloadDataType.DownloadDataTypeNoDownload.toString());
+                //将数据状态更改为未下载状态（已下载的保持已下载）
+                if (!Constant.DownloadDataType.DownloadDataTypeHasDownloaded.toString().equals(packageDownloadEntry.getDataDownloadStyle())) {
+                    packageDownloadEntry.setDataDownloadStyle(Constant.DownloadDataType.DownloadDataTypeNoDownload.toString());
+                }
                 packageDownloadEntry.setOperationStyle(Constant.DownloadOperationStyle.DownloadOperationStyleDownload.toString());
                 packageDownloadEntry.setDataDownloadingStyle(Constant.DownloadingStyle.DownloadingStyleWaiting.toString());
                 // Not_In makes sortDownloadList and clearDoanloadList drop this entry from the
@@ -521,8 +523,8 @@ public class PackageDownloadRecylerAddapter
         String str_DownloadFail = Constant.DownloadingStyle.DownloadingStyleFail.toString();
         String str_DownloadSuccess = Constant.DownloadingStyle.DownloadingStyleSuccess.toString();
 
-        // Finished and failed entries are cancelled, which resets them to NoDownload, marks them
-        // Not_In and stops their task.
+        // Finished and failed entries are cancelled, which resets failed ones to NoDownload (a
+        // finished one stays downloaded), marks them Not_In and stops their task.
         for(PackageEntry packageEntriy : packageList) {
             PackageDownloadEntry packageDownloadEntry = packageEntriy.getPackageDownloadEntry();
             //下载失败或者成功的更改下载状态

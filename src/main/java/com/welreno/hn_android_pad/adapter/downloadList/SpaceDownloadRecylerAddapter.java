@@ -182,8 +182,8 @@ public class SpaceDownloadRecylerAddapter extends RecyclerView.Adapter<SpaceDown
     private void changeDataStyle(DownloadButtonClickType buttonClickType ,SpaceEntry spaceEntriy){
         // Download and ReDownload mark the entry Is_In. NoDownload becomes Loading and HaveUpdate
         // becomes Updating, both set to Waiting. Any other data style keeps its state but is still
-        // queued. Cancel resets the entry to NoDownload, Waiting and Not_In and stops its task. In
-        // every case the entry is saved to the database.
+        // queued. Cancel resets the entry to NoDownload (a downloaded one stays downloaded),
+        // Waiting and Not_In and stops its task. In every case the entry is saved to the database.
         SpaceDownloadEntry spaceDownloadEntry = spaceEntriy.getSpaceDownloadEntry();
         switch (buttonClickType ){
             case DownloadButtonClickType_download:
@@ -211,7 +211,9 @@ public class SpaceDownloadRecylerAddapter extends RecyclerView.Adapter<SpaceDown
             case DownloadButtonClickType_CancelDownload:
                 String not_In = DownloadListInStyle.Not_In.toString();
                 spaceDownloadEntry.setDeleteType(not_In);
-                spaceDownloadEntry.setDataDownloadStyle(DownloadDataType.DownloadDataTypeNoDownload.toString());
+                if (!DownloadDataType.DownloadDataTypeHasDownloaded.toString().equals(spaceDownloadEntry.getDataDownloadStyle())) {
+                    spaceDownloadEntry.setDataDownloadStyle(DownloadDataType.DownloadDataTypeNoDownload.toString());
+                }
                 spaceDownloadEntry.setOperationStyle(DownloadOperationStyle.DownloadOperationStyleDownload.toString());
 
                 spaceDownloadEntry.setDataDownloadingStyle(DownloadingStyle.DownloadingStyleWaiting.toString());
