@@ -37,13 +37,8 @@ public class RequestCall {
         }
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
-            public void onFailure(final Call call, final IOException e) {
-                utils.runOnMainThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onError(call, e, 0);
-                    }
-                });
+            public void onFailure(Call call, IOException e) {
+                onFailureOnMain(call, e);
             }
 
             @Override
