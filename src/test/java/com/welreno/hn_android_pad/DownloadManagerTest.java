@@ -5,6 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,6 +30,7 @@ import com.welreno.hn_android_pad.space.WholeHouseActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -50,8 +54,12 @@ public class DownloadManagerTest extends AppTestBase {
     private RecyclerView list;
 
     @Test
-    public void job4_downloadsASpaceThatThenOpensFromThePlansTab() {
+    public void job4_downloadsASpaceThatThenOpensFromThePlansTab() throws Exception {
         openManager(false);
+        // A task of its own: Back (moveTaskToBack) leaves it behind the plans tab, not the whole app.
+        Context app = RuntimeEnvironment.getApplication();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_INSTANCE, app.getPackageManager()
+                .getActivityInfo(new ComponentName(app, DownloadListActivity.class), 0).launchMode);
         assertEquals(asList("现代客厅:下载", "欧式卧室:下载", "欧式客厅:下载"), rows());
         assertEquals("全部下载 全部更新", bulk());
 
