@@ -163,6 +163,10 @@ public class PlansAndSpacesTest extends AppTestBase {
         assertEquals("[SF-1001, SF-1004, SF-1005]", replacements(space).toString());
         ((ViewGroup) ((ViewGroup) space.findViewById(R.id.change_scroll)).getChildAt(1)).getChildAt(0).performClick();
         assertEquals(colour("goods_1004_effect.png"), colour(items.get(0)));
+        // An item in no select group (1002) lists nothing, not the last item's alternatives.
+        click(space, R.id.space_close);
+        touch(space, 370, 300).getChildAt(1).performClick();
+        assertEquals("[]", replacements(space).toString());
 
         // Delete hides the item.
         touch(space, 370, 300).getChildAt(2).performClick();

@@ -611,6 +611,8 @@ public class SpaceActivity extends Activity{
      */
     private void createChangeViewList(String goodsID, View view){
 
+        relativeLayoutScroll.removeAllViews();
+
         // The break below leaves only the inner loop. Every later group that also holds goodsID
         // rebuilds the list again, so the last matching group is what shows.
         for(int i = 0; i < selectList.size();i++){
