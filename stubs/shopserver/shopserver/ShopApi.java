@@ -148,7 +148,7 @@ final class ShopApi {
         return out;
     }
 
-    // 套图列表：filterArr 280 风格、281 户型
+    // 套图列表：filterArr 280 风格、281 户型；按 decorate_id 降序（应用离线时读取存储的顺序）
     private static JsonElement designList(JsonObject cat, JsonObject param) {
         JsonObject filter = param.getAsJsonObject("filterArr");
         List<JsonObject> found = new ArrayList<>();
@@ -157,6 +157,7 @@ final class ShopApi {
                 found.add(design);
             }
         }
+        found.sort((a, b) -> compare(str(b, "decorate_id"), str(a, "decorate_id")));
         JsonArray out = new JsonArray();
         for (JsonObject design : page(cat, found, str(param, "start"))) {
             JsonObject entry = new JsonObject();
@@ -173,7 +174,7 @@ final class ShopApi {
         return out;
     }
 
-    // 单图列表：filterArr 280 风格、278 空间；d_id 为含有该图的套图
+    // 单图列表：filterArr 280 风格、278 空间；按 img_id 降序；d_id 为含有该图的套图
     private static JsonElement pictureList(JsonObject cat, JsonObject param) {
         JsonObject filter = param.getAsJsonObject("filterArr");
         List<JsonObject> found = new ArrayList<>();
@@ -182,6 +183,7 @@ final class ShopApi {
                 found.add(picture);
             }
         }
+        found.sort((a, b) -> compare(str(b, "img_id"), str(a, "img_id")));
         JsonArray pictures = new JsonArray();
         for (JsonObject picture : page(cat, found, str(param, "start"))) {
             String imgId = str(picture, "img_id");

@@ -43,7 +43,7 @@ import shopserver.ShopServer;
  */
 public class MeituTest extends AppTestBase {
 
-    private static final String FIRST_PAGE = "301 302 303 304 305 306 307 308 309 310 311 312";
+    private static final String FIRST_PAGE = "314 313 312 311 310 309 308 307 306 305 304 303";
 
     /** Job 6: menus, the first page, the next page at the end, refresh, filters, a set opens its browser. */
     @Test
@@ -52,19 +52,19 @@ public class MeituTest extends AppTestBase {
         assertEquals("[户型, 全部, 一居, 两居, 三居]", leftList(a));
         assertEquals(FIRST_PAGE, tiles(a));
         scrollToEnd(a);
-        assertEquals(FIRST_PAGE + " 313 314", tiles(a));
+        assertEquals(FIRST_PAGE + " 302 301", tiles(a));
         dragGrid(a, -1);
-        assertEquals(FIRST_PAGE + " 313 314", tiles(a));
+        assertEquals(FIRST_PAGE + " 302 301", tiles(a));
         pullToRefresh(a);
         assertEquals(FIRST_PAGE, tiles(a));
 
         tapRow(a, 1);
-        assertEquals("301 302 303 310 311 312", tiles(a));
+        assertEquals("312 311 310 303 302 301", tiles(a));
         pickStyle(a, 1);
         assertEquals("现代", ((TextView) a.findViewById(R.id.meitu_style_view)).getText().toString());
-        assertEquals("301 310", tiles(a));
+        assertEquals("310 301", tiles(a));
         DesignImageBrowseActivity b = tapTile(a, 1, DesignImageBrowseActivity.class);
-        waitFor("design 310", () -> shown(b).equals("1/2 张设计"));
+        waitFor("design 301", () -> shown(b).equals("1/3 张设计"));
     }
 
     /** Job 7: the 单图 tab lists spaces, filters photos by space and style; a photo opens its browser. */
@@ -73,11 +73,11 @@ public class MeituTest extends AppTestBase {
         MainActivity a = openMeitu();
         tab(a, R.id.tab_right);
         assertEquals("[空间, 全部, 客厅, 卧室, 厨房]", leftList(a));
-        assertEquals("401 402 403 404 405 406 407 408 409 410 411 412", tiles(a));
+        assertEquals("414 413 412 411 410 409 408 407 406 405 404 403", tiles(a));
         tapRow(a, 1);
-        assertEquals("401 404 407 410 413", tiles(a));
+        assertEquals("413 410 407 404 401", tiles(a));
         pickStyle(a, 2);
-        assertEquals("404 410", tiles(a));
+        assertEquals("410 404", tiles(a));
         ImageBrowseActivity b = tapTile(a, 1, ImageBrowseActivity.class);
         assertEquals("2/2", hint(b));
     }
@@ -86,15 +86,18 @@ public class MeituTest extends AppTestBase {
     @Test
     public void designBrowserShowsDesignerWorksAndMovesBetweenDesigns() {
         MainActivity a = openMeitu();
-        DesignImageBrowseActivity b = tapTile(a, 0, DesignImageBrowseActivity.class);
+        tapRow(a, 1);
+        DesignImageBrowseActivity b = tapTile(a, 4, DesignImageBrowseActivity.class);
+        waitFor("design 302", () -> shown(b).equals("1/2 李设计"));
+        swipe(b, true);
+        assertEquals("2/2", hint(b));
+        swipe(b, true);
         waitFor("design 301", () -> shown(b).equals("1/3 张设计"));
         assertEquals("首席设计师", ((TextView) b.findViewById(R.id.designer_position)).getText().toString());
-        swipe(b, true);
-        swipe(b, true);
-        assertEquals("3/3", hint(b));
-        swipe(b, true);
-        waitFor("design 302", () -> shown(b).equals("1/2 李设计"));
         swipe(b, false);
+        waitFor("design 302 again", () -> shown(b).equals("1/2 李设计"));
+        swipe(b, true);
+        swipe(b, true);
         waitFor("design 301 again", () -> shown(b).equals("1/3 张设计"));
 
         b.findViewById(R.id.design_button).performClick();
@@ -129,8 +132,17 @@ public class MeituTest extends AppTestBase {
         swipe(b, true);
         assertEquals("14/14", hint(b));
         b.onBackPressed();
-        waitFor("the grid at photo 414", () -> fullyShown(a, 13));
+        waitFor("the grid at photo 401", () -> fullyShown(a, 13));
         assertEquals(14, grid(a).getAdapter().getItemCount());
+
+        // Offline, the next page is read from the stored photos in the server's order: none repeats.
+        MainActivity again = restart();
+        tab(again, R.id.tab_right);
+        server.stop();
+        ImageBrowseActivity c = tapTile(again, 11, ImageBrowseActivity.class);
+        swipe(c, true);
+        waitFor("the stored next page", () -> hint(c).equals("13/14"));
+        assertEquals("414 413 412 411 410 409 408 407 406 405 404 403 402 401", tiles(again));
     }
 
     /** The left list and the tapped row follow the tab: house rows on 套图, space rows on 单图. */
@@ -139,15 +151,15 @@ public class MeituTest extends AppTestBase {
         MainActivity a = openMeitu();
         tapRow(a, 2);
         pickStyle(a, 2);
-        assertEquals("305 314", tiles(a));
+        assertEquals("314 305", tiles(a));
         tab(a, R.id.tab_right);
         assertEquals("风格", ((TextView) a.findViewById(R.id.meitu_style_view)).getText().toString());
         tapRow(a, 2);
-        assertEquals("402 405 408 411 414", tiles(a));
+        assertEquals("414 411 408 405 402", tiles(a));
         tab(a, R.id.tab_left);
         assertEquals(FIRST_PAGE, tiles(a));
         tapRow(a, 2);
-        assertEquals("304 305 306 313 314", tiles(a));
+        assertEquals("314 313 306 305 304", tiles(a));
     }
 
     /**
@@ -165,18 +177,18 @@ public class MeituTest extends AppTestBase {
 
         server = ShopServer.start(ShopServer.PORT);
         MainActivity online = restart();
-        DesignImageBrowseActivity seen = tapTile(online, 0, DesignImageBrowseActivity.class);
-        waitFor("design 301", () -> shown(seen).equals("1/3 张设计"));
-        for (int i = 0; i < 3; i++) {
-            swipe(seen, true);
-        }
+        tapRow(online, 1);
+        DesignImageBrowseActivity seen = tapTile(online, 4, DesignImageBrowseActivity.class);
         waitFor("design 302", () -> shown(seen).equals("1/2 李设计"));
+        swipe(seen, true);
+        swipe(seen, true);
+        waitFor("design 301", () -> shown(seen).equals("1/3 张设计"));
         seen.onBackPressed();
         tab(online, R.id.tab_right);
         server.stop();
 
         MainActivity offline = restart();
-        assertEquals("312 311 310 309 308 307 306 305 304 303 302 301", tiles(offline));
+        assertEquals(FIRST_PAGE, tiles(offline));
         tapRow(offline, 1);
         assertEquals("312 311 310 303 302 301", tiles(offline));
         dragGrid(offline, -1);
@@ -194,7 +206,7 @@ public class MeituTest extends AppTestBase {
         waitFor("the stored design 302", () -> shown(b).equals("1/2 李设计"));
 
         tab(offline, R.id.tab_right);
-        assertEquals("412 411 410 409 408 407 406 405 404 403 402 401", tiles(offline));
+        assertEquals("414 413 412 411 410 409 408 407 406 405 404 403", tiles(offline));
         ImageBrowseActivity photos = tapTile(offline, 11, ImageBrowseActivity.class);
         swipe(photos, true);
         replies();
@@ -211,17 +223,21 @@ public class MeituTest extends AppTestBase {
     public void designBrowserLoadsMoreDesignsAtTheEnd() throws Exception {
         MainActivity a = openMeitu();
         DesignImageBrowseActivity b = tapTile(a, 10, DesignImageBrowseActivity.class);
-        waitFor("design 311", () -> shown(b).equals("1/2 李设计"));
+        waitFor("design 304", () -> shown(b).equals("1/2 张设计"));
         swipe(b, false);
-        waitFor("design 310", () -> shown(b).equals("1/2 张设计"));
-        for (String next : new String[]{"1/2 李设计", "1/2 王设计", "1/2 张设计", "1/2 李设计", "1/3 张设计"}) {
+        waitFor("design 305", () -> shown(b).equals("1/2 李设计"));
+        for (String next : new String[]{"1/2 张设计", "1/2 王设计", "1/2 李设计", "1/3 张设计"}) {
             swipe(b, true);
             assertEquals("2/2", hint(b));
             swipe(b, true);
             waitFor(next, () -> shown(b).equals(next));
         }
+        for (int i = 0; i < 3; i++) {
+            swipe(b, true);
+        }
+        waitFor("design 314", () -> shown(b).equals("1/2 李设计"));
         b.onBackPressed();
-        waitFor("the grid at design 301", () -> fullyShown(a, 0));
+        waitFor("the grid at design 314", () -> fullyShown(a, 0));
         assertEquals(14, grid(a).getAdapter().getItemCount());
 
         DesignImageBrowseActivity again;
@@ -232,7 +248,7 @@ public class MeituTest extends AppTestBase {
             grid(a).findViewHolderForAdapterPosition(1).itemView.performClick();
             again = next(a, DesignImageBrowseActivity.class);
         }
-        waitFor("design 302 in the new browser", () -> shown(again).equals("1/2 李设计"));
+        waitFor("design 313 in the new browser", () -> shown(again).equals("1/2 张设计"));
     }
 
     // ---- helpers ----
