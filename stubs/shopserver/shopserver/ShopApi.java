@@ -148,18 +148,10 @@ final class ShopApi {
         return out;
     }
 
-    // 套图列表：filterArr 280 风格、281 户型；按 decorate_id 降序（应用离线时读取存储的顺序）
+    // 套图列表：filterArr 280 风格、281 户型
     private static JsonElement designList(JsonObject cat, JsonObject param) {
-        JsonObject filter = param.getAsJsonObject("filterArr");
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject design : list(cat, "designs")) {
-            if (matches(design, "attr_id_280", str(filter, "280")) && matches(design, "attr_id_281", str(filter, "281"))) {
-                found.add(design);
-            }
-        }
-        found.sort((a, b) -> compare(str(b, "decorate_id"), str(a, "decorate_id")));
         JsonArray out = new JsonArray();
-        for (JsonObject design : page(cat, found, str(param, "start"))) {
+        for (JsonObject design : newestFirstPage(cat, "designs", "decorate_id", param, "280", "281")) {
             JsonObject entry = new JsonObject();
             entry.addProperty("decorate_id", str(design, "decorate_id"));
             entry.addProperty("name", str(design, "name"));
@@ -174,18 +166,10 @@ final class ShopApi {
         return out;
     }
 
-    // 单图列表：filterArr 280 风格、278 空间；按 img_id 降序；d_id 为含有该图的套图
+    // 单图列表：filterArr 280 风格、278 空间；d_id 为含有该图的套图
     private static JsonElement pictureList(JsonObject cat, JsonObject param) {
-        JsonObject filter = param.getAsJsonObject("filterArr");
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject picture : list(cat, "pictures")) {
-            if (matches(picture, "attr_id_280", str(filter, "280")) && matches(picture, "attr_id_278", str(filter, "278"))) {
-                found.add(picture);
-            }
-        }
-        found.sort((a, b) -> compare(str(b, "img_id"), str(a, "img_id")));
         JsonArray pictures = new JsonArray();
-        for (JsonObject picture : page(cat, found, str(param, "start"))) {
+        for (JsonObject picture : newestFirstPage(cat, "pictures", "img_id", param, "280", "278")) {
             String imgId = str(picture, "img_id");
             JsonObject entry = new JsonObject();
             entry.addProperty("img_id", imgId);
@@ -286,6 +270,20 @@ final class ShopApi {
             entries.add(e.getAsJsonObject());
         }
         return entries;
+    }
+
+    // 按 filterArr 的两个属性筛选，idField 数值降序（应用离线时读取存储的顺序），取 start 起一页
+    private static List<JsonObject> newestFirstPage(JsonObject cat, String name, String idField, JsonObject param,
+            String attrA, String attrB) {
+        JsonObject filter = param.getAsJsonObject("filterArr");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject entry : list(cat, name)) {
+            if (matches(entry, "attr_id_" + attrA, str(filter, attrA)) && matches(entry, "attr_id_" + attrB, str(filter, attrB))) {
+                found.add(entry);
+            }
+        }
+        found.sort((a, b) -> compare(str(b, idField), str(a, idField)));
+        return page(cat, found, str(param, "start"));
     }
 
     private static List<JsonObject> page(JsonObject cat, List<JsonObject> found, String start) {
