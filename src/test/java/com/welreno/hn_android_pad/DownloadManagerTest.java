@@ -196,9 +196,12 @@ public class DownloadManagerTest extends AppTestBase {
         assertEquals("[现代客厅, 欧式卧室, + 添加]", texts(plans(false)).toString());
     }
 
-    /** An empty server list, an image that keeps failing, and a cancel while the details load. */
+    /**
+     * An empty server list, an image that keeps failing, a cancel while the details load, and one
+     * while the images load with another space waiting.
+     */
     @Test
-    public void emptyListFailedImageAndCancel() {
+    public void emptyListFailedImageAndCancel() throws InterruptedException {
         JsonElement spaces;
         synchronized (server.catalogue()) {
             spaces = server.catalogue().remove("spaces");
@@ -233,16 +236,39 @@ public class DownloadManagerTest extends AppTestBase {
         tab(R.id.download_button_all);
         assertEquals(asList("现代客厅:已下载", "欧式卧室:下载", "欧式客厅:下载"), rows());
         assertFalse(files().contains("space_bg_13.png"));
+
+        // 欧式客厅 is cancelled once images are in, their progress messages still unread; 欧式卧室
+        // then runs, as one task.
+        server.droppedImages().clear();
+        ShadowLog.clear();
+        row("欧式客厅").findViewById(R.id.download_downloadbutton).performClick();
+        row("欧式卧室").findViewById(R.id.download_downloadbutton).performClick();
+        tab(R.id.download_button_downloadlist);
+        waitFor("the images", () -> ShadowLog.getLogsForTag("download_space_request").stream().anyMatch(l -> l.msg.startsWith("本地已存在图片")));
+        Thread.sleep(700);  // images already on disk count after 500 ms; their progress stays unread
+        row("欧式客厅").findViewById(R.id.download_cancel).performClick();
+        waitFor("欧式卧室", () -> rows().equals(asList("欧式卧室:下载成功")));
+        assertEquals(1, ShadowLog.getLogsForTag("download_space_request").stream().filter(l -> l.msg.equals("开始下载空间12")).count());
     }
 
     /**
-     * A package whose image keeps failing, retried from its failed row while a finished one is
-     * cleared (one task still), then the update check and the stored rows offline.
+     * An empty server list, a package whose image keeps failing, retried from its failed row while
+     * a finished one is cleared (one task still), then the update check and the stored rows offline.
      */
     @Test
     public void packageFailureRetryClearAndUpdateCheck() {
         ShadowLog.clear();
+        JsonElement packages;
+        synchronized (server.catalogue()) {
+            packages = server.catalogue().remove("packages");
+            server.catalogue().add("packages", new JsonArray());
+        }
         openManager(true);
+        assertEquals("暂时没有全屋数据!", ((TextView) page.findViewById(R.id.download_tips)).getText().toString());
+        synchronized (server.catalogue()) {
+            server.catalogue().add("packages", packages);
+        }
+        tab(R.id.download_button_all);
         row("欧式两居").findViewById(R.id.download_downloadbutton).performClick();
         server.droppedImages().add("images/pkg_airview_21.png");
         row("现代三居").findViewById(R.id.download_downloadbutton).performClick();
