@@ -10,9 +10,8 @@ import java.util.List;
 
 public class DesignListDBManager extends BaseDao<DesignListEntry>{
 	
-	private QueryBuilder queryBuilder ;
 	private DesignListEntryDao designDao;
-	private static DesignListDBManager instance = null;
+	private static volatile DesignListDBManager instance = null;
 	private static final Object syncObj = new Object(); 
 	
 	/**
@@ -22,7 +21,9 @@ public class DesignListDBManager extends BaseDao<DesignListEntry>{
 	public static DesignListDBManager getInstance(){
 		if (instance == null) {
 			synchronized (syncObj){
-				instance = new DesignListDBManager();
+				if (instance == null) {
+					instance = new DesignListDBManager();
+				}
 			}
 			return instance;
 		}
@@ -38,8 +39,9 @@ public class DesignListDBManager extends BaseDao<DesignListEntry>{
 
 	public List<DesignListEntry> getDesignDataList(String house_type, String style_type, int startIndex, int limit){
 
-		// A fresh builder per call keeps conditions from earlier queries out of this one.
-		queryBuilder = designDao.queryBuilder();
+		// A fresh builder per call keeps conditions from earlier queries out of this one, and one
+		// of its own keeps another thread's query out of it.
+		QueryBuilder queryBuilder = designDao.queryBuilder();
 		// "0" for either type means no filter on that column. Both arguments must be non-null.
 		if (house_type.equals("0")) {
 			if (!style_type.equals("0")) {
@@ -77,7 +79,7 @@ public class DesignListDBManager extends BaseDao<DesignListEntry>{
 
 	public DesignListEntry getObjectByDecorateID(String decorateId){
 
-		queryBuilder = designDao.queryBuilder();
+		QueryBuilder queryBuilder = designDao.queryBuilder();
 		queryBuilder.where(DesignListEntryDao.Properties.Decorate_id.eq(decorateId));
 		int size = queryBuilder.list().size();
 		if (size > 0) {

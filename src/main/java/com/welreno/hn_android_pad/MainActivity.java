@@ -28,7 +28,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tab fragments are not restored: the fields below start empty, so a recreated activity
+        // builds its tabs anew instead of adding them over the restored ones.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         initUI();
         // Starts on the first tab, which also sets currentFragment for later switches.

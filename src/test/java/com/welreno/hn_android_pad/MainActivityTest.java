@@ -13,6 +13,8 @@ import com.welreno.hn_android_pad.fragment.main.MeituFragment;
 import com.welreno.hn_android_pad.fragment.main.TuceFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -25,7 +27,8 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void opensOnPlansAndEachButtonShowsItsPage() throws Exception {
-        MainActivity activity = startApp();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         ListView categories = (ListView) activity.findViewById(R.id.fangan_listview);
         waitFor("the category list", () -> categories.getAdapter().getCount() > 0);
         assertShown(activity, FanganFragment.class, R.id.rl_fangan);
@@ -36,6 +39,9 @@ public class MainActivityTest extends AppTestBase {
             waitFor("the page", () -> true);
             assertShown(activity, pages[i], BUTTONS[i]);
         }
+        // Recreated (a rotation, say), it opens on the plans tab again, with no page over it.
+        controller.recreate();
+        assertShown(controller.get(), FanganFragment.class, R.id.rl_fangan);
     }
 
     private static void assertShown(MainActivity activity, Class<?> page, int button) throws Exception {

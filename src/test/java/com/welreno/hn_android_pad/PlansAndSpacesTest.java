@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -42,6 +43,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -201,6 +205,23 @@ public class PlansAndSpacesTest extends AppTestBase {
         assertEquals("沙发A", ((TextView) space.findViewById(R.id.detailTitle)).getText().toString());
     }
 
+    /** An item whose effect image is gone is left out, the rest show; a space with no stored record closes. */
+    @Test
+    public void missingImageOrRecord() {
+        SpaceActivity space = openSpace();
+        new File(HNUtils.getDefaultFilePath(), "goods_1001_effect.png").delete();
+        space = Robolectric.buildActivity(SpaceActivity.class, space.getIntent()).setup().get();
+        List<Integer> colours = new ArrayList<>();
+        for (ImageViewExtension item : items(space)) {
+            colours.add(colour(item));
+        }
+        assertEquals(List.of(colour("goods_1002_effect.png"), colour("goods_1003_effect.png")), colours);
+
+        space = Robolectric.buildActivity(SpaceActivity.class, new Intent().putExtra("fanganID", "99")).setup().get();
+        assertTrue(space.isFinishing());
+        assertEquals("空间数据有误", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void replaceListLeavesOutPickedBrands() {
         BrandDataModel brands = BrandDataModel.getInstance();
@@ -216,6 +237,14 @@ public class PlansAndSpacesTest extends AppTestBase {
 
     @Test
     public void wholeHouseShowsItsAirviewHotspotsAndDetail() {
+        // One hotspot's coordinates as JSON numbers, the others as text.
+        synchronized (server.catalogue()) {
+            JsonArray numbers = new JsonArray();
+            for (int value : new int[]{260, 60, 160, 120}) {
+                numbers.add(value);
+            }
+            server.find("packages", "package_id", "21").getAsJsonObject("airview_coord").add("12", numbers);
+        }
         start();
         main.get().findViewById(R.id.tab_right).performClick();
         download("现代三居");

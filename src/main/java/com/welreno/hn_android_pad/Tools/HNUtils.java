@@ -12,7 +12,7 @@ import com.welreno.hn_android_pad.base.MyApplication;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -164,11 +164,10 @@ public class HNUtils {
     public static Bitmap getLoacalBitmap(String url) {
         // Returns null when the file is missing or can't be decoded as an image.
         Bitmap bitmap = null;
-        try {
-            FileInputStream fis = new FileInputStream(url);
+        try (FileInputStream fis = new FileInputStream(url)) {
              bitmap = BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return bitmap;
 

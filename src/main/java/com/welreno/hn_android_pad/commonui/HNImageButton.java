@@ -31,12 +31,12 @@ public class HNImageButton extends RelativeLayout {
     private float textSize;
 
     public HNImageButton(Context context) {
-        super(context);
+        this(context, null);
 
     }
 
     public HNImageButton(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        this(context, attrs);
     }
 
     /**

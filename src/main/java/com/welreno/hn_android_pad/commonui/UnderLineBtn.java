@@ -30,12 +30,12 @@ public class UnderLineBtn extends RelativeLayout {
     private RelativeLayout.LayoutParams viewParams;
 
     public UnderLineBtn(Context context) {
-        super(context);
+        this(context, null);
 
     }
 
     public UnderLineBtn(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        this(context, attrs);
     }
 
     /**

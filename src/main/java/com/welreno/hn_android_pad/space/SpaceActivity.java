@@ -35,7 +35,7 @@ import daoutils.manager.SpaceDetailDBManager;
 import entitiy.SpaceDetailEntry;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -230,7 +230,7 @@ public class SpaceActivity extends Activity{
 
             // Items are ordered by ascending level before any view is built, so lower levels are
             // added to spaceView first and later, higher-level items are drawn over them.
-            // Integer.parseInt throws on a non-numeric level, which the catch below swallows.
+            // Integer.parseInt throws on a non-numeric level, which the catch below reports.
             Collections.sort(arrayList, new ListComparator());
 
 
@@ -249,7 +249,11 @@ public class SpaceActivity extends Activity{
 
         }catch (Exception e){
 
-
+            // A missing or unreadable space record leaves nothing to show: the screen closes.
+            Log.v("ExceptionError", String.valueOf(e));
+            HNUtils.toast(this, "空间数据有误");
+            finish();
+            return;
         }
 
 
@@ -265,11 +269,10 @@ public class SpaceActivity extends Activity{
      */
     public static Bitmap getLoacalBitmap(String url) {
         Bitmap bitmap;
-        try {
-            FileInputStream fis = new FileInputStream(url);
+        try (FileInputStream fis = new FileInputStream(url)) {
             bitmap = BitmapFactory.decodeStream(fis);
             return bitmap;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return null;
         }
@@ -319,9 +322,11 @@ public class SpaceActivity extends Activity{
 
 
                         Bitmap bitmap  = getLoacalBitmap(path + fileName);
-                        // getLoacalBitmap returns null when the effect image file is absent.
-                        // Reading its size then throws, which ends the loop the same way as a bad
-                        // level.
+                        // getLoacalBitmap returns null when the effect image file is absent. That
+                        // item gets no view; the rest still show.
+                        if (bitmap == null) {
+                            break;
+                        }
                         Log.v("tag","level=" + levelInt + "////" + "name=" + goodsDetail.getGoods_name() + "ID=" + goodsDetail.getGoods_id() + "height=" + bitmap.getHeight() + "width=" + bitmap.getWidth() + "top=" + top + "left=" + left);
 
                         Point pointButton = new Point(left,top);
@@ -336,7 +341,7 @@ public class SpaceActivity extends Activity{
                         drawview.setVisibility(View.INVISIBLE);
                         DraweeController mDraweeController = Fresco.newDraweeControllerBuilder()
                                 .setAutoPlayAnimations(true)
-                                .setUri(Uri.parse("res://" + this.getPackageName() + "/2130837614")).build();
+                                .setUri(Uri.parse("res://" + this.getPackageName() + "/" + R.drawable.space_marker)).build();
 
                         drawview.setController(mDraweeController);
                         drawview.setBackgroundColor(getResources().getColor(R.color.hn_blue));

@@ -22,7 +22,7 @@ import daoutils.manager.PackageDownloadDBManager;
 import entitiy.PackageDownloadEntry;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -74,8 +74,8 @@ public class WholeHouseActivity extends Activity{
         titleText = (TextView)findViewById(R.id.package_title);
         birdClose = (ImageView)findViewById(R.id.birdClose);
         try {
-            // A null entry or unparsable data throws here. The catch then leaves image, hotspots
-            // and texts unset, but the panel toggles below are still wired.
+            // A null entry or unparsable data throws here. The catch then tells the user and leaves
+            // image, hotspots and texts unset, but the panel toggles below are still wired.
             JSONObject obj = new JSONObject(packageDownloadEntry.getData());
             // Parsing through JSONObject first makes anything that is not a JSON object fail
             // before Gson maps it.
@@ -102,12 +102,12 @@ public class WholeHouseActivity extends Activity{
                 // Alpha 0 hides the button background, so only the image shows while the area
                 // stays clickable.
                 packageButton.getBackground().setAlpha(0);
-                // Each value needs at least four whole-number entries in the order X, Y, width,
-                // height. Text such as "12.0" throws and ends the setup.
-                int X = Integer.parseInt(list.get(0).toString());
-                int Y = Integer.parseInt(list.get(1).toString());
-                int W = Integer.parseInt(list.get(2).toString());
-                int H = Integer.parseInt(list.get(3).toString());
+                // Each value needs at least four numbers in the order X, Y, width, height, given as
+                // text or as JSON numbers (which Gson reads as doubles, "12.0"); the fraction is cut.
+                int X = (int) Double.parseDouble(list.get(0).toString());
+                int Y = (int) Double.parseDouble(list.get(1).toString());
+                int W = (int) Double.parseDouble(list.get(2).toString());
+                int H = (int) Double.parseDouble(list.get(3).toString());
                 // Position and size are applied as raw pixels.
                 packageButton.setX(X);
                 packageButton.setY(Y);
@@ -133,6 +133,7 @@ public class WholeHouseActivity extends Activity{
         catch (Exception e)
         {
             Log.v("ex",e.getMessage());
+            HNUtils.toast(this, "全屋数据有误");
         }
         detailText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -150,10 +151,9 @@ public class WholeHouseActivity extends Activity{
     //获取文件的bitmap
     public static Bitmap getLoacalBitmap(String url) {
         Bitmap bitmap = null;
-        try {
-            FileInputStream fis = new FileInputStream(url);
+        try (FileInputStream fis = new FileInputStream(url)) {
             bitmap = BitmapFactory.decodeStream(fis);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;

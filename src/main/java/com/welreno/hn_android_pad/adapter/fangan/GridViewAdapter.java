@@ -43,8 +43,8 @@ public class GridViewAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // Returns null for the trailing add cell.
-        return position < dataList.size() ? dataList.get(position) : null;
+        // Returns null for the trailing add cell, the only cell before refreshData.
+        return dataList != null && position < dataList.size() ? dataList.get(position) : null;
     }
 
     @Override
