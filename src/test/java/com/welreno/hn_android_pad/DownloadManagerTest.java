@@ -202,17 +202,7 @@ public class DownloadManagerTest extends AppTestBase {
      */
     @Test
     public void emptyListFailedImageAndCancel() throws InterruptedException {
-        JsonElement spaces;
-        synchronized (server.catalogue()) {
-            spaces = server.catalogue().remove("spaces");
-            server.catalogue().add("spaces", new JsonArray());
-        }
-        openManager(false);
-        assertEquals("暂时没有空间数据!", ((TextView) page.findViewById(R.id.download_tips)).getText().toString());
-        synchronized (server.catalogue()) {
-            server.catalogue().add("spaces", spaces);
-        }
-        tab(R.id.download_button_all);
+        openManagerOnAnEmptyList(false, "暂时没有空间数据!");
 
         server.droppedImages().add("images/goods_1007_cover.png");
         row("欧式卧室").findViewById(R.id.download_downloadbutton).performClick();
@@ -258,17 +248,7 @@ public class DownloadManagerTest extends AppTestBase {
     @Test
     public void packageFailureRetryClearAndUpdateCheck() {
         ShadowLog.clear();
-        JsonElement packages;
-        synchronized (server.catalogue()) {
-            packages = server.catalogue().remove("packages");
-            server.catalogue().add("packages", new JsonArray());
-        }
-        openManager(true);
-        assertEquals("暂时没有全屋数据!", ((TextView) page.findViewById(R.id.download_tips)).getText().toString());
-        synchronized (server.catalogue()) {
-            server.catalogue().add("packages", packages);
-        }
-        tab(R.id.download_button_all);
+        openManagerOnAnEmptyList(true, "暂时没有全屋数据!");
         row("欧式两居").findViewById(R.id.download_downloadbutton).performClick();
         server.droppedImages().add("images/pkg_airview_21.png");
         row("现代三居").findViewById(R.id.download_downloadbutton).performClick();
@@ -316,6 +296,22 @@ public class DownloadManagerTest extends AppTestBase {
         page = shown.getView();
         list = page.findViewById(R.id.download_recylerview);
         waitFor("the list", () -> !ShadowDialog.getLatestDialog().isShowing() && !rows().contains("?"));
+    }
+
+    /** Opens the manager while the server lists nothing and checks its tip; then the list is back, reloaded on 全部. */
+    private void openManagerOnAnEmptyList(boolean packages, String tip) {
+        String key = packages ? "packages" : "spaces";
+        JsonElement list;
+        synchronized (server.catalogue()) {
+            list = server.catalogue().remove(key);
+            server.catalogue().add(key, new JsonArray());
+        }
+        openManager(packages);
+        assertEquals(tip, ((TextView) page.findViewById(R.id.download_tips)).getText().toString());
+        synchronized (server.catalogue()) {
+            server.catalogue().add(key, list);
+        }
+        tab(R.id.download_button_all);
     }
 
     /** Taps a filter tab; 全部 reloads the list from the server. */

@@ -191,12 +191,8 @@ public class PlansAndSpacesTest extends AppTestBase {
             server.find("spaces", "design_id", "11").add("default_object", reversed);
         }
         SpaceActivity space = openSpace();
-        List<Integer> colours = new ArrayList<>();
-        for (ImageViewExtension item : items(space)) {
-            colours.add(colour(item));
-        }
         assertEquals(List.of(colour("goods_1001_effect.png"), colour("goods_1002_effect.png"),
-                colour("goods_1003_effect.png")), colours);
+                colour("goods_1003_effect.png")), colours(space));
         assertNull(touch(space, 108, 190));  // the lamp's transparent border over the background
         touch(space, 140, 280).getChildAt(0).performClick();  // both opaque: the lamp is on top
         assertEquals("落地灯A", ((TextView) space.findViewById(R.id.detailTitle)).getText().toString());
@@ -211,11 +207,7 @@ public class PlansAndSpacesTest extends AppTestBase {
         SpaceActivity space = openSpace();
         new File(HNUtils.getDefaultFilePath(), "goods_1001_effect.png").delete();
         space = Robolectric.buildActivity(SpaceActivity.class, space.getIntent()).setup().get();
-        List<Integer> colours = new ArrayList<>();
-        for (ImageViewExtension item : items(space)) {
-            colours.add(colour(item));
-        }
-        assertEquals(List.of(colour("goods_1002_effect.png"), colour("goods_1003_effect.png")), colours);
+        assertEquals(List.of(colour("goods_1002_effect.png"), colour("goods_1003_effect.png")), colours(space));
 
         space = Robolectric.buildActivity(SpaceActivity.class, new Intent().putExtra("fanganID", "99")).setup().get();
         assertTrue(space.isFinishing());
@@ -276,11 +268,7 @@ public class PlansAndSpacesTest extends AppTestBase {
 
         hotspot12.performClick();
         SpaceActivity space = next(house, SpaceActivity.class);
-        List<Integer> colours = new ArrayList<>();
-        for (ImageViewExtension item : items(space)) {
-            colours.add(colour(item));
-        }
-        assertEquals(List.of(colour("goods_1007_effect.png"), colour("goods_1008_effect.png")), colours);
+        assertEquals(List.of(colour("goods_1007_effect.png"), colour("goods_1008_effect.png")), colours(space));
     }
 
     // --- helpers ---
@@ -355,6 +343,15 @@ public class PlansAndSpacesTest extends AppTestBase {
             if (canvas.getChildAt(i) instanceof ImageViewExtension) {
                 out.add((ImageViewExtension) canvas.getChildAt(i));
             }
+        }
+        return out;
+    }
+
+    /** The colour of each item's image, in the order the items were added. */
+    private static List<Integer> colours(SpaceActivity space) {
+        List<Integer> out = new ArrayList<>();
+        for (ImageViewExtension item : items(space)) {
+            out.add(colour(item));
         }
         return out;
     }
