@@ -187,7 +187,7 @@ public class DownloadManagerTest extends AppTestBase {
         assertEquals(2, ShadowLog.getLogsForTag("download_space_request").stream().filter(l -> l.msg.equals("开始下载空间12")).count());
         assertTrue(DaoUtils.getSpaceDetailDBManager().getObjectByDesignID("12").getData().contains("\"from_left\":\"999\""));
         tab(R.id.download_button_downloaded);
-        assertEquals(asList("现代客厅:已下载", "欧式卧室:已下载"), rows());
+        assertEquals(asList("现代客厅:", "欧式卧室:"), rows());
 
         server.stop();
         server = null;
@@ -236,14 +236,37 @@ public class DownloadManagerTest extends AppTestBase {
         tab(R.id.download_button_downloadlist);
         waitFor("the images", () -> ShadowLog.getLogsForTag("download_space_request").stream().anyMatch(l -> l.msg.startsWith("本地已存在图片")));
         Thread.sleep(700);  // images already on disk count after 500 ms; their progress stays unread
-        row("欧式客厅").findViewById(R.id.download_cancel).performClick();
+        View cancel = row("欧式客厅").findViewById(R.id.download_cancel);
+        cancel.performClick();
+        cancel.performClick();  // the row is going out: a second tap does nothing
         waitFor("欧式卧室", () -> rows().equals(asList("欧式卧室:下载成功")));
         assertEquals(1, ShadowLog.getLogsForTag("download_space_request").stream().filter(l -> l.msg.equals("开始下载空间12")).count());
+
+        // 欧式客厅 fails while a choice group of its detail has no goods list, and its retry while
+        // a goods item has no spec image.
+        JsonObject group = server.find("spaces", "design_id", "13").getAsJsonArray("select_object").get(0).getAsJsonObject();
+        JsonElement goods;
+        synchronized (server.catalogue()) {
+            goods = group.remove("goods");
+        }
+        tab(R.id.download_button_all);
+        row("欧式客厅").findViewById(R.id.download_downloadbutton).performClick();
+        tab(R.id.download_button_downloadlist);
+        waitFor("下载失败", () -> rows().equals(asList("欧式卧室:下载成功", "欧式客厅:下载失败")));
+        synchronized (server.catalogue()) {
+            group.add("goods", goods);
+            server.find("goods", "goods_id", "1004").remove("img_spec");
+        }
+        Button retry = row("欧式客厅").findViewById(R.id.download_downloadbutton);
+        retry.performClick();
+        assertEquals("下载中", retry.getText().toString());
+        waitFor("下载失败", () -> rows().equals(asList("欧式卧室:下载成功", "欧式客厅:下载失败")));
     }
 
     /**
      * An empty server list, a package whose image keeps failing, retried from its failed row while
-     * a finished one is cleared (one task still), then the update check and the stored rows offline.
+     * a finished one is cleared (one task still), then the update check with one package gone from
+     * the server, a failing update and the stored rows offline.
      */
     @Test
     public void packageFailureRetryClearAndUpdateCheck() {
@@ -270,15 +293,37 @@ public class DownloadManagerTest extends AppTestBase {
 
         synchronized (server.catalogue()) {
             server.find("packages", "package_id", "22").addProperty("last_update", "1600000000");
+            server.catalogue().getAsJsonArray("packages").remove(server.find("packages", "package_id", "21"));
         }
         tab(R.id.download_button_all);
-        assertEquals(asList("欧式两居:更新", "现代三居:已下载"), rows());
+        assertEquals(asList("欧式两居:更新"), rows());
         tab(R.id.download_button_haveupate);
         assertEquals(asList("欧式两居:更新"), rows());
+
+        // The update fails while a choice group of a space has no goods list (a second tap on the
+        // row going out does nothing), and its retry while a goods item has no spec image.
+        JsonObject group = server.find("spaces", "design_id", "13").getAsJsonArray("select_object").get(0).getAsJsonObject();
+        JsonElement goods;
+        synchronized (server.catalogue()) {
+            goods = group.remove("goods");
+        }
+        View update = row("欧式两居").findViewById(R.id.download_downloadbutton);
+        update.performClick();
+        update.performClick();
+        tab(R.id.download_button_downloadlist);
+        waitFor("下载失败", () -> rows().equals(asList("欧式两居:下载失败")));
+        synchronized (server.catalogue()) {
+            group.add("goods", goods);
+            server.find("goods", "goods_id", "1008").remove("img_spec");
+        }
+        Button retry = row("欧式两居").findViewById(R.id.download_downloadbutton);
+        retry.performClick();
+        assertEquals("下载中", retry.getText().toString());
+        waitFor("下载失败", () -> rows().equals(asList("欧式两居:下载失败")));
         server.stop();
         server = null;
         openManager(true);
-        assertEquals(asList("欧式两居:更新", "现代三居:已下载"), rows());
+        assertEquals(asList("欧式两居:更新"), rows());
     }
 
     /** Opens the download manager from the add cell of the plans tab's spaces or whole-house grid. */
@@ -320,13 +365,14 @@ public class DownloadManagerTest extends AppTestBase {
         waitFor("the list", () -> !ShadowDialog.getLatestDialog().isShowing() && !rows().contains("?"));
     }
 
-    /** "name:button text" of each row, "?" for a row not laid out yet. */
+    /** "name:button text" of each row ("name:" with the button hidden), "?" for a row not laid out yet. */
     private List<String> rows() {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = list.getLayoutManager().findViewByPosition(i);
+            Button button = row == null ? null : row.findViewById(R.id.download_downloadbutton);
             out.add(row == null ? "?" : ((TextView) row.findViewById(R.id.download_name)).getText() + ":"
-                    + ((Button) row.findViewById(R.id.download_downloadbutton)).getText().toString().replace("\n", ""));
+                    + (button.getVisibility() == View.VISIBLE ? button.getText().toString().replace("\n", "") : ""));
         }
         return out;
     }

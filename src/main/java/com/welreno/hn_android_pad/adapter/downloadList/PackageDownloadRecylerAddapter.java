@@ -184,10 +184,14 @@ public class PackageDownloadRecylerAddapter
 
 
     /**
-     * package_id must still be in packageList, otherwise get(-1) throws IndexOutOfBoundsException.
+     * A row whose package_id is no longer in packageList, removed and still animating out, does
+     * nothing.
      */
     private void onItemClick(MyViewHolder viewHolder, Constant.DownloadButtonClickType buttonClickType,boolean remove) {
         int index = this.getIndexOfPackageID(viewHolder.package_id);
+        if (index < 0) {
+            return;
+        }
         PackageEntry packageEntriy = packageList.get(index);
 
         //改变数据状态
@@ -331,6 +335,7 @@ public class PackageDownloadRecylerAddapter
             case DownloadShowUIType_Downloaded:
                 downloadBtn.setVisibility(View.INVISIBLE);
                 downloadLayout.setVisibility(View.GONE);
+                break;
 
             case DownloadShowUIType_All:
             case DownloadShowUIType_NoDownload:

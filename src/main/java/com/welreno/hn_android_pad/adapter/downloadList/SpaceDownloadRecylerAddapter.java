@@ -160,8 +160,12 @@ public class SpaceDownloadRecylerAddapter extends RecyclerView.Adapter<SpaceDown
      */
     private void onItemClick(MyViewHolder viewHolder  , DownloadButtonClickType buttonClickType, boolean remove){
        // The row is looked up by the design id stored at bind time, not by holder position,
-       // because list may have been re-sorted or replaced since then.
+       // because list may have been re-sorted or replaced since then. A row already removed,
+       // still animating out, is gone from list and its tap does nothing.
        int index = getIndexOfDesignID(viewHolder.design_id);
+       if (index < 0) {
+           return;
+       }
        SpaceEntry spaceEntriy =  list.get(index);
         changeDataStyle(buttonClickType,spaceEntriy);
         if(remove){
@@ -235,6 +239,7 @@ public class SpaceDownloadRecylerAddapter extends RecyclerView.Adapter<SpaceDown
             case DownloadShowUIType_Downloaded:
                 downloadBtn.setVisibility(View.INVISIBLE);
                 downloadLayout.setVisibility(View.GONE);
+                break;
             case DownloadShowUIType_All:
             case DownloadShowUIType_HaveUpdate:
             case DownloadShowUIType_NoDownload:

@@ -124,11 +124,13 @@ public class PackageDownloadManager {
 
     /**
      * Blocks startDownload until addToDownloadList is called again, and entries stay queued.
-     * currentTask must exist, so a download must have started before this is called.
+     * Before any download has started there is no task to stop.
      */
     public void stopAllDownloadTask(){
         isStoping=true;
-        currentTask.stopTask();
+        if(currentTask != null){
+            currentTask.stopTask();
+        }
     }
 
     class DownloadTask implements Runnable{

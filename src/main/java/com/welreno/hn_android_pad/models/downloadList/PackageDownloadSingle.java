@@ -387,8 +387,8 @@ public class PackageDownloadSingle {
                     for (int i = 0; i < goodsList.size(); i++) {
                         String goodsID = (String) goodsList.get(i);
                         // Every requested goods id must be a key in data. If one is missing,
-                        // getString throws, this catch ends the method, and no image is queued for
-                        // download.
+                        // getString throws, no image is queued, and the catch below fails the
+                        // package.
                         String goodDetailStr = obj.getString(goodsID);
                         GoodsDetail goodsDetail = gson.fromJson(goodDetailStr, GoodsDetail.class);
 
@@ -418,7 +418,7 @@ public class PackageDownloadSingle {
                     addToDownloadTask();
                 }
             } catch (Exception e) {
-
+                downloadImageComplete(false, 100, 0);
             }
         }
     }
@@ -454,7 +454,7 @@ public class PackageDownloadSingle {
                 }
 
             } catch (Exception e) {
-
+                downloadImageComplete(false, 100, 0);
             }
 
         }

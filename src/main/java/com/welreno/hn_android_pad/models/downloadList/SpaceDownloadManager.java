@@ -150,7 +150,9 @@ public class SpaceDownloadManager {
     public void stopAllDownloadTask() {
         // Set before stopping so the completion callback's startDownload call does nothing.
         isStoping = true;
-        currentTask.stopTask();
+        if (currentTask != null) {
+            currentTask.stopTask();
+        }
     }
 
 

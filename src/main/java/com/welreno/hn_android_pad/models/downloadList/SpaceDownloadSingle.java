@@ -378,6 +378,7 @@ public class SpaceDownloadSingle {
                     addToDownloadTask();
                 }
             } catch (Exception ex) {
+                downloadImageComplete(false, 100, 0);
             }
         }
     }
@@ -407,6 +408,7 @@ public class SpaceDownloadSingle {
                     spaceDownloadEntry.setUpdateDetailDataStr(dataStr);
                 }
             } catch (Exception e) {
+                downloadImageComplete(false, 100, 0);
             }
         }
     }
