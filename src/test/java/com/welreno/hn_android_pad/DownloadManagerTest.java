@@ -197,8 +197,8 @@ public class DownloadManagerTest extends AppTestBase {
     }
 
     /**
-     * An empty server list, an image that keeps failing, a cancel while the details load, and one
-     * while the images load with another space waiting.
+     * An empty server list, an image that keeps failing, a cancel while the details load, one
+     * while the images load with another space waiting, and malformed details.
      */
     @Test
     public void emptyListFailedImageAndCancel() throws InterruptedException {
@@ -242,31 +242,16 @@ public class DownloadManagerTest extends AppTestBase {
         waitFor("欧式卧室", () -> rows().equals(asList("欧式卧室:下载成功")));
         assertEquals(1, ShadowLog.getLogsForTag("download_space_request").stream().filter(l -> l.msg.equals("开始下载空间12")).count());
 
-        // 欧式客厅 fails while a choice group of its detail has no goods list, and its retry while
-        // a goods item has no spec image.
-        JsonObject group = server.find("spaces", "design_id", "13").getAsJsonArray("select_object").get(0).getAsJsonObject();
-        JsonElement goods;
-        synchronized (server.catalogue()) {
-            goods = group.remove("goods");
-        }
-        tab(R.id.download_button_all);
-        row("欧式客厅").findViewById(R.id.download_downloadbutton).performClick();
-        tab(R.id.download_button_downloadlist);
-        waitFor("下载失败", () -> rows().equals(asList("欧式卧室:下载成功", "欧式客厅:下载失败")));
-        synchronized (server.catalogue()) {
-            group.add("goods", goods);
-            server.find("goods", "goods_id", "1004").remove("img_spec");
-        }
-        Button retry = row("欧式客厅").findViewById(R.id.download_downloadbutton);
-        retry.performClick();
-        assertEquals("下载中", retry.getText().toString());
-        waitFor("下载失败", () -> rows().equals(asList("欧式卧室:下载成功", "欧式客厅:下载失败")));
+        failWithMalformedDetails("欧式客厅", "1004", asList("欧式卧室:下载成功", "欧式客厅:下载失败"), () -> {
+            tab(R.id.download_button_all);
+            row("欧式客厅").findViewById(R.id.download_downloadbutton).performClick();
+        });
     }
 
     /**
      * An empty server list, a package whose image keeps failing, retried from its failed row while
      * a finished one is cleared (one task still), then the update check with one package gone from
-     * the server, a failing update and the stored rows offline.
+     * the server, an update failing on malformed details and the stored rows offline.
      */
     @Test
     public void packageFailureRetryClearAndUpdateCheck() {
@@ -300,26 +285,11 @@ public class DownloadManagerTest extends AppTestBase {
         tab(R.id.download_button_haveupate);
         assertEquals(asList("欧式两居:更新"), rows());
 
-        // The update fails while a choice group of a space has no goods list (a second tap on the
-        // row going out does nothing), and its retry while a goods item has no spec image.
-        JsonObject group = server.find("spaces", "design_id", "13").getAsJsonArray("select_object").get(0).getAsJsonObject();
-        JsonElement goods;
-        synchronized (server.catalogue()) {
-            goods = group.remove("goods");
-        }
-        View update = row("欧式两居").findViewById(R.id.download_downloadbutton);
-        update.performClick();
-        update.performClick();
-        tab(R.id.download_button_downloadlist);
-        waitFor("下载失败", () -> rows().equals(asList("欧式两居:下载失败")));
-        synchronized (server.catalogue()) {
-            group.add("goods", goods);
-            server.find("goods", "goods_id", "1008").remove("img_spec");
-        }
-        Button retry = row("欧式两居").findViewById(R.id.download_downloadbutton);
-        retry.performClick();
-        assertEquals("下载中", retry.getText().toString());
-        waitFor("下载失败", () -> rows().equals(asList("欧式两居:下载失败")));
+        failWithMalformedDetails("欧式两居", "1008", asList("欧式两居:下载失败"), () -> {
+            View update = row("欧式两居").findViewById(R.id.download_downloadbutton);
+            update.performClick();
+            update.performClick();  // the row is going out: a second tap does nothing
+        });
         server.stop();
         server = null;
         openManager(true);
@@ -357,6 +327,30 @@ public class DownloadManagerTest extends AppTestBase {
             server.catalogue().add(key, list);
         }
         tab(R.id.download_button_all);
+    }
+
+    /**
+     * Takes the goods list off a choice group of space 13, starts the download, and waits for the
+     * failed rows; then gives it back, takes goodsId's spec image away, retries from the failed row
+     * of `name`, and waits for them again.
+     */
+    private void failWithMalformedDetails(String name, String goodsId, List<String> failed, Runnable start) {
+        JsonObject group = server.find("spaces", "design_id", "13").getAsJsonArray("select_object").get(0).getAsJsonObject();
+        JsonElement goods;
+        synchronized (server.catalogue()) {
+            goods = group.remove("goods");
+        }
+        start.run();
+        tab(R.id.download_button_downloadlist);
+        waitFor("下载失败", () -> rows().equals(failed));
+        synchronized (server.catalogue()) {
+            group.add("goods", goods);
+            server.find("goods", "goods_id", goodsId).remove("img_spec");
+        }
+        Button retry = row(name).findViewById(R.id.download_downloadbutton);
+        retry.performClick();
+        assertEquals("下载中", retry.getText().toString());
+        waitFor("下载失败", () -> rows().equals(failed));
     }
 
     /** Taps a filter tab; 全部 reloads the list from the server. */
