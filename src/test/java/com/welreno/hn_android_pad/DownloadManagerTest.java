@@ -198,7 +198,7 @@ public class DownloadManagerTest extends AppTestBase {
 
     /**
      * An empty server list, an image that keeps failing, a cancel while the details load, one
-     * while the images load with another space waiting, and malformed details.
+     * while the images load with another space waiting, and missing or malformed details.
      */
     @Test
     public void emptyListFailedImageAndCancel() throws InterruptedException {
@@ -242,16 +242,15 @@ public class DownloadManagerTest extends AppTestBase {
         waitFor("欧式卧室", () -> rows().equals(asList("欧式卧室:下载成功")));
         assertEquals(1, ShadowLog.getLogsForTag("download_space_request").stream().filter(l -> l.msg.equals("开始下载空间12")).count());
 
-        failWithMalformedDetails("欧式客厅", "1004", asList("欧式卧室:下载成功", "欧式客厅:下载失败"), () -> {
-            tab(R.id.download_button_all);
-            row("欧式客厅").findViewById(R.id.download_downloadbutton).performClick();
-        });
+        tab(R.id.download_button_all);
+        failWithMalformedDetails("欧式客厅", "1004", asList("欧式卧室:下载成功", "欧式客厅:下载失败"),
+                () -> row("欧式客厅").findViewById(R.id.download_downloadbutton).performClick());
     }
 
     /**
      * An empty server list, a package whose image keeps failing, retried from its failed row while
      * a finished one is cleared (one task still), then the update check with one package gone from
-     * the server, an update failing on malformed details and the stored rows offline.
+     * the server, an update failing on missing or malformed details and the stored rows offline.
      */
     @Test
     public void packageFailureRetryClearAndUpdateCheck() {
@@ -330,23 +329,35 @@ public class DownloadManagerTest extends AppTestBase {
     }
 
     /**
-     * Takes the goods list off a choice group of space 13, starts the download, and waits for the
-     * failed rows; then gives it back, takes goodsId's spec image away, retries from the failed row
-     * of `name`, and waits for them again.
+     * Takes space 13 off the server, starts the download, and waits for the failed rows; then,
+     * from the failed row of `name`, retries with the space back but a choice group without its
+     * goods list, and again with the list back but goodsId's spec image gone.
      */
     private void failWithMalformedDetails(String name, String goodsId, List<String> failed, Runnable start) {
-        JsonObject group = server.find("spaces", "design_id", "13").getAsJsonArray("select_object").get(0).getAsJsonObject();
+        JsonArray spaces = server.catalogue().getAsJsonArray("spaces");
+        JsonObject space = server.find("spaces", "design_id", "13");
+        JsonObject group = space.getAsJsonArray("select_object").get(0).getAsJsonObject();
         JsonElement goods;
         synchronized (server.catalogue()) {
-            goods = group.remove("goods");
+            spaces.remove(space);
         }
         start.run();
         tab(R.id.download_button_downloadlist);
         waitFor("下载失败", () -> rows().equals(failed));
         synchronized (server.catalogue()) {
+            spaces.add(space);
+            goods = group.remove("goods");
+        }
+        retryAndFail(name, failed);
+        synchronized (server.catalogue()) {
             group.add("goods", goods);
             server.find("goods", "goods_id", goodsId).remove("img_spec");
         }
+        retryAndFail(name, failed);
+    }
+
+    /** Taps the failed row's button, which starts it at once, and waits for it to fail again. */
+    private void retryAndFail(String name, List<String> failed) {
         Button retry = row(name).findViewById(R.id.download_downloadbutton);
         retry.performClick();
         assertEquals("下载中", retry.getText().toString());

@@ -451,6 +451,8 @@ public class PackageDownloadSingle {
                     // serializes this space too.
                     spaceDetailList.add(spaceDetailEntry);
                     calculateAllDownloadImages(netSpaceList);
+                } else {
+                    downloadImageComplete(false, 100, 0);
                 }
 
             } catch (Exception e) {

@@ -406,6 +406,8 @@ public class SpaceDownloadSingle {
                     calculateAllDownloadImages(netSpaceList);
                     SpaceDownloadEntry spaceDownloadEntry = spaceEntriy.getSpaceDownloadEntry();
                     spaceDownloadEntry.setUpdateDetailDataStr(dataStr);
+                } else {
+                    downloadImageComplete(false, 100, 0);
                 }
             } catch (Exception e) {
                 downloadImageComplete(false, 100, 0);
