@@ -123,10 +123,9 @@ public class SpaceActivity extends Activity{
 
                 for(int i = 0;i < drawviewList.size(); i++){
 
-                    // "4" is the string form of View.INVISIBLE. Each marker flips on its own. The
-                    // clear and recover buttons end up matching whichever marker is last in the
-                    // list. With no markers, nothing changes.
-                    if(String.valueOf(drawviewList.get(i).getVisibility()).equals("4")){
+                    // Each marker flips on its own. The clear and recover buttons end up matching
+                    // whichever marker is last in the list. With no markers, nothing changes.
+                    if(drawviewList.get(i).getVisibility() == View.INVISIBLE){
 
                         drawviewList.get(i).setVisibility(View.VISIBLE);
                         spaceClear.setVisibility(View.VISIBLE);
@@ -460,9 +459,9 @@ public class SpaceActivity extends Activity{
             @Override
             public void onClick(View v) {
 
-                // "0" is the string form of View.VISIBLE. An open scroller is closed. A closed one
-                // is opened and the three row buttons are hidden.
-                if(String.valueOf(horizontalScrollView.getVisibility()).equals("0") ){
+                // An open scroller is closed. A closed one is opened and the three row buttons are
+                // hidden.
+                if(horizontalScrollView.getVisibility() == View.VISIBLE){
 
                     horizontalScrollView.setVisibility(View.INVISIBLE);
                     closeButton.setVisibility(View.INVISIBLE);
@@ -640,7 +639,7 @@ public class SpaceActivity extends Activity{
 
                     for(int k = 0; k < goodsList.size(); k++){
 
-                        GoodsDetail goodsDetail = (GoodsDetail) goodsList.get(k);
+                        GoodsDetail goodsDetail = goodsList.get(k);
 
 
                         // A non-empty brand selection keeps only goods whose brand is not in it.

@@ -97,7 +97,7 @@ public class WholeHouseActivity extends Activity{
             while (iterator.hasNext()) {
                 // The entry is final so each button's listener keeps its own key.
                 final Map.Entry<String, List> entry = (Map.Entry<String, List>) iterator.next();
-                List list = (List)entry.getValue();
+                List list = entry.getValue();
                 packageButton = new ImageButton(this);
                 // Alpha 0 hides the button background, so only the image shows while the area
                 // stays clickable.

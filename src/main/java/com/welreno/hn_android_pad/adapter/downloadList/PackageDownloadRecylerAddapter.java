@@ -628,7 +628,7 @@ public class PackageDownloadRecylerAddapter
             imageView = (SimpleDraweeView) view.findViewById(R.id.download_image);
             downloadBtn = (Button) view.findViewById(R.id.download_downloadbutton);
             nameTextView=(TextView)view.findViewById(R.id.download_name);
-            layout=(View) view.findViewById(R.id.download_progressbar_layout);
+            layout=view.findViewById(R.id.download_progressbar_layout);
             progressBar=(MyProgress) view.findViewById(R.id.download_progressbar);
             cancelButton=(Button) view.findViewById(R.id.download_cancel);
         }
