@@ -39,7 +39,7 @@ public class DownloadListActivity extends BaseTitleActivity {
         Constant.SelectTabIndex selectTabIndex = getSelectedTab();
         titleLayout.bindTab(this, "空间", "全屋", selectTabIndex);
 
-        LogUtil.d("download_space_request", "创建方案管理activity");
+        LogUtil.d(Constant.SPACEDOWNLOADLOGTAG, "创建方案管理activity");
     }
 
     /**
@@ -113,7 +113,7 @@ public class DownloadListActivity extends BaseTitleActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        LogUtil.d("download_space_request", "方案管理onDestroy");
+        LogUtil.d(Constant.SPACEDOWNLOADLOGTAG, "方案管理onDestroy");
     }
 
     @Override

@@ -30,7 +30,7 @@ public class PackageDownloadFragment extends DownloadFragment{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtil.d("download_package_request", "创建套间下载fragment");
+        LogUtil.d(Constant.PACKAGEDOWNLOADLOGTAG, "创建套间下载fragment");
 
         packageDownloadModel = PackageDownloadModel.getInstance();
     }

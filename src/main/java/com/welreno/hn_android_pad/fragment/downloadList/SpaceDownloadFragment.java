@@ -30,7 +30,7 @@ public class SpaceDownloadFragment extends DownloadFragment{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtil.d("download_space_request", "创建空间下载fragment");
+        LogUtil.d(Constant.SPACEDOWNLOADLOGTAG, "创建空间下载fragment");
         spaceDownloadModel = SpaceDownloadModel.getInstance();
     }
 

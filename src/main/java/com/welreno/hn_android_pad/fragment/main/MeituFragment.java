@@ -363,7 +363,7 @@ public class MeituFragment extends Fragment implements AdapterView.OnItemClickLi
     public void loadMeituDataback(boolean isSucc, List<MeituListData> photoList) {
         waitDialog.dismiss();
         // photoList must not be null, since its size is read before anything else.
-        LogUtil.v("list_meitu_request", "返回数据条数为" + photoList.size());
+        LogUtil.v(Constant.MeituTLOGTAG, "返回数据条数为" + photoList.size());
         swipeRefreshLayout.setRefreshing(false);
         mGridAdapter.refreshData(photoList);
         // The browser callback gets the list its pager walks: decorate ids in design mode

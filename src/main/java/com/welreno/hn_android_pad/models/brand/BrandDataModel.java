@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.welreno.hn_android_pad.R;
+import com.welreno.hn_android_pad.Tools.Constant;
 import com.welreno.hn_android_pad.Tools.LogUtil;
 import com.welreno.hn_android_pad.base.MyApplication;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -130,7 +131,7 @@ public class BrandDataModel {
      */
     private void loadBrandData() {
         String json = "{\"func\":\"get_brand\"}";
-        LogUtil.d("list_meitu_request",json);
+        LogUtil.d(Constant.MeituTLOGTAG,json);
         OkHttpUtils.postString().url(HTTP)
                 .content(json)
                 .mediaType(MediaType.parse("application/json; charset=utf-8"))

@@ -149,7 +149,7 @@ public class PackageDownloadManager {
         @Override
         public void run() {
             this.packageDownloadSingle.downloadPackageData(packageEntriy,singlePackageHandler);
-            LogUtil.d("download_package_request","开始下载套间"+packageEntriy.getPackage_id());
+            LogUtil.d(Constant.PACKAGEDOWNLOADLOGTAG,"开始下载套间"+packageEntriy.getPackage_id());
         }
     }
 
@@ -163,12 +163,12 @@ public class PackageDownloadManager {
             PackageEntry bacKPackageEntriy=(PackageEntry)msg.obj;
             PackageDownloadEntry packageDownloadEntry=bacKPackageEntriy.getPackageDownloadEntry();
             String loadingStyle= Constant.DownloadingStyle.DownloadingStyleLoading.toString();
-            LogUtil.d("download_package_request","总"+packageDownloadEntry.getTotlaSize()+"已下载"+packageDownloadEntry.getDownloadSize());
+            LogUtil.d(Constant.PACKAGEDOWNLOADLOGTAG,"总"+packageDownloadEntry.getTotlaSize()+"已下载"+packageDownloadEntry.getDownloadSize());
             // Any style other than loading counts as finished, failures included, and frees the
             // slot for the next entry. A progress message handled after that reads the same
             // style, so only the first one, while the entry is still queued, counts.
             if(!packageDownloadEntry.getDataDownloadingStyle().equals(loadingStyle) && packageEntriyList.contains(bacKPackageEntriy)){
-                LogUtil.d("download_package_request","完成下载套间"+bacKPackageEntriy.getPackage_id());
+                LogUtil.d(Constant.PACKAGEDOWNLOADLOGTAG,"完成下载套间"+bacKPackageEntriy.getPackage_id());
                 if(packageDownloadEntry.getDataDownloadingStyle().equals(Constant.DownloadingStyle.DownloadingStyleSuccess.toString())){
                     packageDownloadEntry.setLast_update(bacKPackageEntriy.getLast_update());
                     String spaceDetailStr= packageDownloadEntry.getUpdateDetailDataStr();

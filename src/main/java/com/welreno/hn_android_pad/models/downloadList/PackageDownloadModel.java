@@ -75,7 +75,7 @@ public class PackageDownloadModel {
         String func = "{\"func\":\"" + temp_func + "\",\"param\":{\"start\":\"" + start + "\",\"length\":\"" +
                 length + "\",\"sort_by\":\"" + sort_by + "\",\"sort_type\":\"" + sort_type_desc + "\"}}";
 
-        LogUtil.d("download_package_request", func);
+        LogUtil.d(Constant.PACKAGEDOWNLOADLOGTAG, func);
 
         OkHttpUtils.postString()
                 .url(api_url)
@@ -109,7 +109,7 @@ public class PackageDownloadModel {
                     }.getType());
                     if (sList.size() > 0) {
                         //有数据
-                        LogUtil.v("download_package_request", "请求网络数据成功");
+                        LogUtil.v(Constant.PACKAGEDOWNLOADLOGTAG, "请求网络数据成功");
                         // saveData returns the same list it was given, after giving every entry a
                         // linked download row. requestForUpdate relies on that link being present
                         // for every entry.
@@ -125,7 +125,7 @@ public class PackageDownloadModel {
                 }
             } catch (Exception e) {
                 //异常
-                LogUtil.v("download_package_request", "处理数据异常");
+                LogUtil.v(Constant.PACKAGEDOWNLOADLOGTAG, "处理数据异常");
                 loadDataComplete(false);
             }
         }
@@ -136,7 +136,7 @@ public class PackageDownloadModel {
      * packageList is replaced only when at least one entry was found.
      */
     private boolean loadLocalData() {
-        LogUtil.v("download_package_request", "开始请求本地数据");
+        LogUtil.v(Constant.PACKAGEDOWNLOADLOGTAG, "开始请求本地数据");
         boolean isHasData = false;
         List<PackageDownloadEntry> packageDownloadEntryList = getLocalData();
         if (!HNUtils.isEmpty(packageDownloadEntryList)) {
@@ -150,7 +150,7 @@ public class PackageDownloadModel {
                 localPackageList.add(packageEntriy);
             }
             if (localPackageList.size() > 0) {
-                LogUtil.v("download_package_request", "请求本地数据成功");
+                LogUtil.v(Constant.PACKAGEDOWNLOADLOGTAG, "请求本地数据成功");
                 isHasData = true;
                 packageList = localPackageList;
             }
@@ -262,7 +262,7 @@ public class PackageDownloadModel {
                 totalDownloadedCount++;
             }
         }
-        LogUtil.v("download_package_request", "统计已下载数据完毕");
+        LogUtil.v(Constant.PACKAGEDOWNLOADLOGTAG, "统计已下载数据完毕");
         // No checks were sent, so no response will ever call checkUpdateDataBack; the callback has
         // to fire here instead.
         if (totalDownloadedCount == 0) {
@@ -279,7 +279,7 @@ public class PackageDownloadModel {
         // The param object maps the package id to its stored last_update value.
         String all_func = "{\"func\":\"" + temp_func + "\",\"param\":{\"" + package_id + "\":\"" + last_update + "\"}}";
 
-        LogUtil.d("download_package_request", all_func);
+        LogUtil.d(Constant.PACKAGEDOWNLOADLOGTAG, all_func);
 
         OkHttpUtils.postString()
                 .url(api_url)
@@ -350,10 +350,10 @@ public class PackageDownloadModel {
      */
     private void checkUpdateDataBack(){
         currentRequestUpdateCount++;
-        LogUtil.v("download_package_request", totalDownloadedCount+"完成查询更新－－"+currentRequestUpdateCount);
+        LogUtil.v(Constant.PACKAGEDOWNLOADLOGTAG, totalDownloadedCount+"完成查询更新－－"+currentRequestUpdateCount);
         //所有更新查询都已返回
         if(currentRequestUpdateCount==totalDownloadedCount){
-            LogUtil.v("download_package_request", "查询更新完毕");
+            LogUtil.v(Constant.PACKAGEDOWNLOADLOGTAG, "查询更新完毕");
             loadDataComplete(true);
         }
     }

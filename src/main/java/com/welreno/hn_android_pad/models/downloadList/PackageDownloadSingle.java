@@ -99,7 +99,7 @@ public class PackageDownloadSingle {
     private void loadSpaceDetailData( String design_id) {
         String url = MyApplication.getContext().getString(R.string.hn_api_url);
         String json = "{\"func\":\"spaceDetail\",\"param\":{\"id\":\"" + design_id+ "\"}}";
-        LogUtil.d("download_package_request", json);
+        LogUtil.d(Constant.PACKAGEDOWNLOADLOGTAG, json);
         OkHttpUtils.postString().url(url).content(json).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new getSpaceDetailListCallback());
     }
 
@@ -111,7 +111,7 @@ public class PackageDownloadSingle {
         // ArrayList.toString writes the ids without quotes. For example, ["12", "15"] is sent as
         // "goods_id":[12, 15].
         String json = "{\"func\":\"goods_detail\",\"param\":{\"goods_id\":" + goodsList + "}}";
-        LogUtil.d("download_package_request", json);
+        LogUtil.d(Constant.PACKAGEDOWNLOADLOGTAG, json);
         OkHttpUtils.postString().url(url).content(json).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new getGoodDetailListCallback());
     }
 
@@ -228,7 +228,7 @@ public class PackageDownloadSingle {
             String[] strings = imageUrl.split("/");
             String fileName = strings[strings.length - 1];
             if (HNUtils.fileIsExists(path + fileName)) {
-                LogUtil.d("download_package_request", "本地已存在图片" + imageUrl);
+                LogUtil.d(Constant.PACKAGEDOWNLOADLOGTAG, "本地已存在图片" + imageUrl);
 
                 try {
                     Thread.sleep(500);
@@ -240,17 +240,17 @@ public class PackageDownloadSingle {
                 }
 
             } else {
-                LogUtil.d("download_package_request", "下载图片" + imageUrl);
+                LogUtil.d(Constant.PACKAGEDOWNLOADLOGTAG, "下载图片" + imageUrl);
                 // connTimeOut is in milliseconds, so this is a 10 second timeout.
                 OkHttpUtils.get().tag(this).url(imageUrl).build().connTimeOut(10000).execute(new FileCallBack(path, fileName) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         // 失败后重试  超过三次就按失败结束
                         if (errorCount < 3) {
-                            LogUtil.d("download_package_request", "下载失败重试" + errorCount + "次，错误信息：" + e + "imageurl==" + imageUrl);
+                            LogUtil.d(Constant.PACKAGEDOWNLOADLOGTAG, "下载失败重试" + errorCount + "次，错误信息：" + e + "imageurl==" + imageUrl);
                             startDownload(imageUrl, errorCount + 1);
                         } else {
-                            LogUtil.d("download_package_request", "下载失败" + e + "imageurl==" + imageUrl);
+                            LogUtil.d(Constant.PACKAGEDOWNLOADLOGTAG, "下载失败" + e + "imageurl==" + imageUrl);
                             // One image that still fails after its retries marks the whole package
                             // as failed.
                             downloadImageComplete(false, totalSize, downloadSize);
@@ -260,7 +260,7 @@ public class PackageDownloadSingle {
 
                     @Override
                     public void onResponse(File response, int id) {
-                        LogUtil.d("download_package_request", "下载成功" + imageUrl);
+                        LogUtil.d(Constant.PACKAGEDOWNLOADLOGTAG, "下载成功" + imageUrl);
                         downloadNext();
                     }
                 });
@@ -280,7 +280,7 @@ public class PackageDownloadSingle {
                 // The last image finishes the package. No slot is released, because completion
                 // stops all tasks anyway.
                 if (totalSize == downloadSize) {
-                    LogUtil.d("download_package_request","下载完成，更新数据");
+                    LogUtil.d(Constant.PACKAGEDOWNLOADLOGTAG,"下载完成，更新数据");
                     downloadImageComplete(true, totalSize, downloadSize);
                 } else {
                     // Progress messages are sent only while the entry is still loading.
@@ -367,7 +367,7 @@ public class PackageDownloadSingle {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            LogUtil.d("download_package_request", "请求商品详情数据出错");
+            LogUtil.d(Constant.PACKAGEDOWNLOADLOGTAG, "请求商品详情数据出错");
             // The size arguments are not used on the failure path.
             downloadImageComplete(false, 100, 0);
         }
@@ -380,7 +380,7 @@ public class PackageDownloadSingle {
                 // An empty data string leaves the status unchanged and starts no download, and so
                 // does a package cancelled while its details were loading (no longer loading).
                 if (dataStr.length() > 0 && isLoading()) {
-                    LogUtil.v("download_package_request", "请求网络数据成功");
+                    LogUtil.v(Constant.PACKAGEDOWNLOADLOGTAG, "请求网络数据成功");
 
                     obj = obj.getJSONObject("data");
                     ArrayList<GoodDetailEntry> goodsDetailList = new ArrayList<>();
@@ -431,7 +431,7 @@ public class PackageDownloadSingle {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            LogUtil.d("download_package_request", "请求空间详情数据出错");
+            LogUtil.d(Constant.PACKAGEDOWNLOADLOGTAG, "请求空间详情数据出错");
             downloadImageComplete(false, 100, 0);
         }
 
@@ -441,7 +441,7 @@ public class PackageDownloadSingle {
                 JSONObject obj = new JSONObject(response);
                 String dataStr = obj.getString("data");
                 if (dataStr.length() > 0) {
-                   LogUtil.v("download_package_request", "请求网络数据成功");
+                   LogUtil.v(Constant.PACKAGEDOWNLOADLOGTAG, "请求网络数据成功");
                     SpaceDefaultObject netSpaceList = gson.fromJson(dataStr, SpaceDefaultObject.class);
 
                     SpaceDetailEntry spaceDetailEntry = new SpaceDetailEntry();

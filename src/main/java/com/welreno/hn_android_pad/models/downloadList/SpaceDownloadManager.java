@@ -170,9 +170,9 @@ public class SpaceDownloadManager {
             SpaceDownloadEntry spaceDownloadEntry = bacKSpaceEntriy.getSpaceDownloadEntry();
 
             String downloadingStr = Constant.DownloadingStyle.DownloadingStyleLoading.toString();
-            LogUtil.d("download_space_request", "总" + spaceDownloadEntry.getTotlaSize() + "已下载" + spaceDownloadEntry.getDownloadSize());
+            LogUtil.d(Constant.SPACEDOWNLOADLOGTAG, "总" + spaceDownloadEntry.getTotlaSize() + "已下载" + spaceDownloadEntry.getDownloadSize());
             if (!spaceDownloadEntry.getDataDownloadingStyle().equals(downloadingStr) && spaceEntriyList.contains(bacKSpaceEntriy)) {
-                LogUtil.d("download_space_request", "完成下载空间" + bacKSpaceEntriy.getDesign_id());
+                LogUtil.d(Constant.SPACEDOWNLOADLOGTAG, "完成下载空间" + bacKSpaceEntriy.getDesign_id());
                 //下载完成,保存到本地
                 if (spaceDownloadEntry.getDataDownloadingStyle().equals(Constant.DownloadingStyle.DownloadingStyleSuccess.toString())) {
                     spaceDownloadEntry.setLast_update(bacKSpaceEntriy.getLast_update());
@@ -220,7 +220,7 @@ public class SpaceDownloadManager {
         @Override
         public void run() {
             spaceDownloadSingle.downloadSpaceData(spaceEntriy, singleSpaceHandler);
-            LogUtil.d("download_space_request", "开始下载空间" + spaceEntriy.getDesign_id());
+            LogUtil.d(Constant.SPACEDOWNLOADLOGTAG, "开始下载空间" + spaceEntriy.getDesign_id());
         }
     }
 

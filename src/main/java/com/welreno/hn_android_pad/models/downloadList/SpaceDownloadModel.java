@@ -72,11 +72,11 @@ public class SpaceDownloadModel {
     }
 
     private void loadSpaceData() {
-        LogUtil.v("download_space_request", "查询空间列表数据");
+        LogUtil.v(Constant.SPACEDOWNLOADLOGTAG, "查询空间列表数据");
         String url = MyApplication.getContext().getString(R.string.hn_api_url);
         //请求下载列表
         String request_str = "{\"func\":\"getSpaceDataList\",\"param\":{\"space_style\":\"0\",\"space_cate\":\"0\"}}";
-        LogUtil.d("download_space_request", request_str);
+        LogUtil.d(Constant.SPACEDOWNLOADLOGTAG, request_str);
         OkHttpUtils
                 .postString()
                 .url(url)
@@ -110,7 +110,7 @@ public class SpaceDownloadModel {
                     }.getType());
                     if (netSpaceList.size() > 0) {
                         isSucc = true;
-                        LogUtil.v("download_space_request", "请求网络数据成功");
+                        LogUtil.v(Constant.SPACEDOWNLOADLOGTAG, "请求网络数据成功");
                         //这里需要去更新本地数据
                         spaceList = saveData(netSpaceList);
                         //查询更新
@@ -122,7 +122,7 @@ public class SpaceDownloadModel {
                     loadDataComplete(isSucc);
                 }
             } catch (Exception e) {
-                LogUtil.v("download_space_request", "处理数据异常");
+                LogUtil.v(Constant.SPACEDOWNLOADLOGTAG, "处理数据异常");
                 // Parse failures report false with whatever spaceList already held.
                 loadDataComplete(false);
             }
@@ -134,7 +134,7 @@ public class SpaceDownloadModel {
      * Returns false when there are no rows.
      */
     private boolean loadLocalData() {
-        LogUtil.v("download_space_request", "开始请求本地数据");
+        LogUtil.v(Constant.SPACEDOWNLOADLOGTAG, "开始请求本地数据");
         //请求本地数据
         List<SpaceDownloadEntry> spaceDownloadStyleList = getLocalData();
         if (HNUtils.isEmpty(spaceDownloadStyleList)) {
@@ -149,7 +149,7 @@ public class SpaceDownloadModel {
             localSpaceList.add(spaceEntriy);
         }
         if (localSpaceList.size() > 0) {
-            LogUtil.v("download_space_request", "请求本地数据成功");
+            LogUtil.v(Constant.SPACEDOWNLOADLOGTAG, "请求本地数据成功");
             spaceList = localSpaceList;
             return true;
         }
@@ -267,7 +267,7 @@ public class SpaceDownloadModel {
                 totalDownloadedCount++;
             }
         }
-        LogUtil.v("download_space_request", "统计已下载数据完毕");
+        LogUtil.v(Constant.SPACEDOWNLOADLOGTAG, "统计已下载数据完毕");
         if (totalDownloadedCount == 0) {
             loadDataComplete(true);
         }
@@ -279,7 +279,7 @@ public class SpaceDownloadModel {
         String url = MyApplication.getContext().getString(R.string.hn_api_url);
         //查询该空间是否有更新
         String request_str = "{\"func\":\"designUpdate\",\"param\":{\"" + design_id + "\":\"" + last_update + "\"}}";
-        LogUtil.d("download_space_request", request_str);
+        LogUtil.d(Constant.SPACEDOWNLOADLOGTAG, request_str);
         OkHttpUtils
                 .postString()
                 .url(url)
@@ -335,10 +335,10 @@ public class SpaceDownloadModel {
     private void checkUpdateDataBack() {
         // Example: with 3 downloaded spaces, the callback fires after the third reply or error.
         currentRequestUpdateCount++;
-        LogUtil.v("download_space_request", totalDownloadedCount + "完成查询更新－－" + currentRequestUpdateCount);
+        LogUtil.v(Constant.SPACEDOWNLOADLOGTAG, totalDownloadedCount + "完成查询更新－－" + currentRequestUpdateCount);
 
         if (currentRequestUpdateCount == totalDownloadedCount) {
-            LogUtil.v("download_space_request", "查询更新完毕");
+            LogUtil.v(Constant.SPACEDOWNLOADLOGTAG, "查询更新完毕");
             loadDataComplete(true);
         }
     }

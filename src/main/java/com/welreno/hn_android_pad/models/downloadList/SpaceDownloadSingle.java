@@ -85,7 +85,7 @@ public class SpaceDownloadSingle {
         String design_id = spaceEntriy.getDesign_id();
         // design_id is inserted without escaping, so it must not contain a quote or a backslash.
         String json = "{\"func\":\"spaceDetail\",\"param\":{\"id\":\"" + design_id + "\"}}";
-        LogUtil.d("download_space_request", json);
+        LogUtil.d(Constant.SPACEDOWNLOADLOGTAG, json);
         OkHttpUtils.postString().url(url).content(json).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new
                 getSpaceDetailListCallback());
     }
@@ -98,7 +98,7 @@ public class SpaceDownloadSingle {
         // ArrayList.toString renders the IDs as e.g. [12, 34], so they are sent unquoted as a JSON
         // array.
         String json = "{\"func\":\"goods_detail\",\"param\":{\"goods_id\":" + goodsList + "}}";
-        LogUtil.d("download_space_request", json);
+        LogUtil.d(Constant.SPACEDOWNLOADLOGTAG, json);
         OkHttpUtils.postString().url(url).content(json).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new
                 getGoodDetailListCallback());
     }
@@ -263,7 +263,7 @@ public class SpaceDownloadSingle {
             String[] strings = imageUrl.split("/");
             final String fileName = strings[strings.length - 1];
             if (!HNUtils.fileIsExists(path + fileName)) {
-                LogUtil.d("download_space_request", "下载图片" + imageUrl);
+                LogUtil.d(Constant.SPACEDOWNLOADLOGTAG, "下载图片" + imageUrl);
                 OkHttpUtils.get()//
                         .tag(this)//
                         .url(imageUrl)//
@@ -275,22 +275,22 @@ public class SpaceDownloadSingle {
                                 // errorCount values 0 to 3 allow four attempts in total before the
                                 // whole space is marked as failed.
                                 if (errorCount < 3) {
-                                    LogUtil.d("download_space_request", "下载失败重试" + errorCount + "次，" + "错误信息：" + e + "imageurl==" + imageUrl);
+                                    LogUtil.d(Constant.SPACEDOWNLOADLOGTAG, "下载失败重试" + errorCount + "次，" + "错误信息：" + e + "imageurl==" + imageUrl);
                                     startDownload(imageUrl, errorCount + 1);
                                 } else {
-                                    LogUtil.d("download_space_request", "下载失败" + e + "imageurl==" + imageUrl);
+                                    LogUtil.d(Constant.SPACEDOWNLOADLOGTAG, "下载失败" + e + "imageurl==" + imageUrl);
                                     downloadImageComplete(false, totalSize, downloadSize);
                                 }
                             }
 
                             @Override
                             public void onResponse(File response, int id) {
-                                LogUtil.d("download_space_request", "下载成功" + imageUrl);
+                                LogUtil.d(Constant.SPACEDOWNLOADLOGTAG, "下载成功" + imageUrl);
                                 downloadNext();
                             }
                         });
             } else {
-                LogUtil.d("download_space_request", "本地已存在图片" + imageUrl);
+                LogUtil.d(Constant.SPACEDOWNLOADLOGTAG, "本地已存在图片" + imageUrl);
                 // A file that already exists counts as downloaded after a 500 ms pause.
                 try {
                     Thread.sleep(500);
@@ -314,7 +314,7 @@ public class SpaceDownloadSingle {
                 // This is an equality test, so each image must pass through here exactly once for
                 // completion to fire.
                 if (totalSize == downloadSize) {
-                    LogUtil.d("download_space_request", "下载完成，更新数据");
+                    LogUtil.d(Constant.SPACEDOWNLOADLOGTAG, "下载完成，更新数据");
                     downloadImageComplete(true, totalSize, downloadSize);
                 } else {
                     if (isLoading()) {
@@ -333,7 +333,7 @@ public class SpaceDownloadSingle {
     public class getGoodDetailListCallback extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
-            LogUtil.d("download_space_request", "请求商品详情数据出错");
+            LogUtil.d(Constant.SPACEDOWNLOADLOGTAG, "请求商品详情数据出错");
             // Sizes are ignored on the failure path, so 100 and 0 carry no meaning here.
             downloadImageComplete(false, 100, 0);
         }
@@ -346,7 +346,7 @@ public class SpaceDownloadSingle {
                 // A space cancelled while its details were loading is no longer Loading, and
                 // nothing more is fetched for it.
                 if (dataStr.length() > 0 && isLoading()) {
-                    LogUtil.v("download_space_request", "请求网络数据成功");
+                    LogUtil.v(Constant.SPACEDOWNLOADLOGTAG, "请求网络数据成功");
                     obj = obj.getJSONObject("data");
                     ArrayList<GoodDetailEntry> goodsDetailList = new ArrayList<>();
                     // Five image fields are queued per goods item, each only when it is non-empty
@@ -389,7 +389,7 @@ public class SpaceDownloadSingle {
     public class getSpaceDetailListCallback extends StringCallback {
         @Override
         public void onError(Call call, Exception e, int id) {
-            LogUtil.d("download_space_request", "请求空间详情数据出错");
+            LogUtil.d(Constant.SPACEDOWNLOADLOGTAG, "请求空间详情数据出错");
             downloadImageComplete(false, 100, 0);
         }
 
@@ -399,7 +399,7 @@ public class SpaceDownloadSingle {
                 JSONObject obj = new JSONObject(response);
                 String dataStr = obj.getString("data");
                 if (dataStr.length() > 0) {
-                    LogUtil.v("download_space_request", "请求网络数据成功");
+                    LogUtil.v(Constant.SPACEDOWNLOADLOGTAG, "请求网络数据成功");
                     // The data field is parsed as a space object, and its raw text is kept on the
                     // entry.
                     SpaceDefaultObject netSpaceList = gson.fromJson(dataStr, SpaceDefaultObject.class);

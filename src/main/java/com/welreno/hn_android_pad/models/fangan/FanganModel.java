@@ -3,6 +3,7 @@ package com.welreno.hn_android_pad.models.fangan;
 import com.google.gson.Gson;
 import com.welreno.hn_android_pad.R;
 import com.welreno.hn_android_pad.Tools.HNUtils;
+import com.welreno.hn_android_pad.Tools.Constant;
 import com.welreno.hn_android_pad.Tools.LogUtil;
 import com.welreno.hn_android_pad.base.MyApplication;
 import com.welreno.hn_android_pad.models.downloadList.PackageEntry;
@@ -103,7 +104,7 @@ public class FanganModel
         String url = MyApplication.getContext().getString(R.string.hn_api_url);
         //构建请求菜单数据的通信参数
         String jsonData = "{\"func\":\"getSpaceMenuList\"}";
-        LogUtil.d("list_space_request", jsonData);
+        LogUtil.d(Constant.SPACELISTLOGTAG, jsonData);
         OkHttpUtils.postString()
                 .url(url)
                 .content(jsonData)
@@ -144,7 +145,7 @@ public class FanganModel
                 {
                     //解析json数据
                     makeMenuData(dataStr);
-                    LogUtil.v("list_space_request","网络请求菜单数据成功");
+                    LogUtil.v(Constant.SPACELISTLOGTAG,"网络请求菜单数据成功");
                     //存本地
                     saveData(dataStr);
                     loadMenuDataComplete(true);
@@ -156,7 +157,7 @@ public class FanganModel
             }catch (Exception e){
                 // Any exception reports false, including one from makeMenuData. If it is thrown
                 // after the lists were cleared, the menus are passed back empty or partly filled.
-                LogUtil.v("list_space_request","处理数据异常");
+                LogUtil.v(Constant.SPACELISTLOGTAG,"处理数据异常");
                 loadMenuDataComplete(false);
             }
         }
@@ -167,7 +168,7 @@ public class FanganModel
         // True only when a stored menu row exists with non-empty data. A parse exception here is
         // not caught and escapes from onError.
         boolean res = false;
-        LogUtil.v("list_space_request","开始请求本地的菜单数据");
+        LogUtil.v(Constant.SPACELISTLOGTAG,"开始请求本地的菜单数据");
         SpaceMenuEntity spaceMenuEntity = (SpaceMenuEntity)getLocalData();
         if(spaceMenuEntity != null){
             String dataStr = spaceMenuEntity.getData();
@@ -236,7 +237,7 @@ public class FanganModel
      * made.
      */
     private void loadLocalSpaceData(String space_cate,String space_style){
-        LogUtil.v("list_space_request","开始请求本地数据");
+        LogUtil.v(Constant.SPACELISTLOGTAG,"开始请求本地数据");
         List<SpaceDownloadEntry> spaceDownloadStyleList = spaceDownloadDBManager.getDownloadedSpaceData(space_cate,space_style);
         // An empty result clears dataList in place. That is the same object an earlier callback
         // may still hold.
@@ -264,7 +265,7 @@ public class FanganModel
 
             //判断下是否从本地获取到数据
             if (localSpaceList.size() > 0) {
-                LogUtil.v("list_space_request","请求本地数据成功");
+                LogUtil.v(Constant.SPACELISTLOGTAG,"请求本地数据成功");
                 // dataList is replaced rather than refilled, so a list handed out earlier keeps
                 // its old items.
                 dataList = localSpaceList;
@@ -294,7 +295,7 @@ public class FanganModel
      * id. Results share dataList.
      */
     private void loadLocalPackageData(String space_cate,String space_style){
-        LogUtil.v("list_space_request","开始请求本地数据");
+        LogUtil.v(Constant.SPACELISTLOGTAG,"开始请求本地数据");
         List<PackageDownloadEntry> packageDownloadEntryList = packageDownloadDBManager.getDownloadedPackageData(space_cate,space_style);
         if(HNUtils.isEmpty(packageDownloadEntryList)){
             dataList.clear();
@@ -318,7 +319,7 @@ public class FanganModel
 
             //判断下是否从本地获取到数据
             if (localPackageList.size() > 0){
-                LogUtil.v("list_space_request","请求本地数据成功");
+                LogUtil.v(Constant.SPACELISTLOGTAG,"请求本地数据成功");
                 dataList = localPackageList;
                 loadPackageDataComplete(true);
             }

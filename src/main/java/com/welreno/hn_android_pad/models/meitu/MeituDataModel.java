@@ -2,6 +2,7 @@ package com.welreno.hn_android_pad.models.meitu;
 
 import com.google.gson.Gson;
 import com.welreno.hn_android_pad.R;
+import com.welreno.hn_android_pad.Tools.Constant;
 import com.welreno.hn_android_pad.Tools.LogUtil;
 import com.welreno.hn_android_pad.base.MyApplication;
 import com.welreno.hn_android_pad.models.fangan.MenuListData;
@@ -229,7 +230,7 @@ public class MeituDataModel
     private void loadDesignMenuData()
     {
         String json = "{\"func\":\"getDesignMenuList\"}";
-        LogUtil.d("list_meitu_request", json);
+        LogUtil.d(Constant.MeituTLOGTAG, json);
         OkHttpUtils.postString().url(HTTP).content(json).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new GetMenuListCallback());
     }
 
@@ -240,7 +241,7 @@ public class MeituDataModel
     private boolean loadLocalMenuData()
     {
         boolean result = false;
-        LogUtil.v("list_meitu_request", "开始请求本地的菜单数据");
+        LogUtil.v(Constant.MeituTLOGTAG, "开始请求本地的菜单数据");
         DesignMenuEntity designMenuEntity = (DesignMenuEntity) getLocalMenuData();
         if (designMenuEntity != null)
         {
@@ -337,7 +338,7 @@ public class MeituDataModel
         // Values are joined in as text. For example, start 12 with style "3" and house "0" sends
         // {"func":"getDesignList","param":{"start":"12","filterArr":{"280":"3","281":"0"}}}.
         String json = "{\"func\":\"getDesignList\",\"param\":{\"start\":\"" + start + "\",\"filterArr\":{\"280\":\"" + style_type + "\",\"281\":\"" + house_type + "\"}}}";
-        LogUtil.d("list_meitu_request", json);
+        LogUtil.d(Constant.MeituTLOGTAG, json);
         OkHttpUtils.postString().url(HTTP).content(json).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new GetDesignListCallback());
     }
 
@@ -348,7 +349,7 @@ public class MeituDataModel
     private boolean loadLocalDesignData()
     {
         boolean result = false;
-        LogUtil.v("list_meitu_request", "开始请求本地的套图数据");
+        LogUtil.v(Constant.MeituTLOGTAG, "开始请求本地的套图数据");
         List<DesignListEntry> designListEntryList = designListDBManager.getDesignDataList(house_type, style_type, start, limit);
         if (designListEntryList != null)
         {
@@ -383,7 +384,7 @@ public class MeituDataModel
     {
         // Same shape as the design request, but the second filter is space under key 278.
         String json = "{\"func\":\"getPictureList\",\"param\":{\"start\":\"" + start + "\",\"filterArr\":{\"280\":\"" + style_type + "\",\"278\":\"" + space_type + "\"}}}";
-        LogUtil.d("list_meitu_request", json);
+        LogUtil.d(Constant.MeituTLOGTAG, json);
         OkHttpUtils.postString().url(HTTP).content(json).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new GetSingleListCallback());
     }
 
@@ -393,7 +394,7 @@ public class MeituDataModel
     private boolean loadLocalSingleData()
     {
         boolean result = false;
-        LogUtil.v("list_meitu_request", "开始请求本地的单图数据");
+        LogUtil.v(Constant.MeituTLOGTAG, "开始请求本地的单图数据");
         List<SingleListEntry> singleListEntryList = singleListDBManager.getSingleDataList(space_type, style_type, start, limit);
         if (singleListEntryList != null)
         {
@@ -433,7 +434,7 @@ public class MeituDataModel
         ids.add(decorate_id);
         // ArrayList.toString inserts the id without quotes, e.g. "15" gives "ids":[15].
         String json = "{\"func\":\"getDecorate\",\"param\":{\"ids\":" + ids + "}}";
-        LogUtil.d("list_meitu_request", json);
+        LogUtil.d(Constant.MeituTLOGTAG, json);
         OkHttpUtils.postString().url(HTTP).content(json).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new GetDesignDetailListCallback(decorate_id));
     }
 
@@ -443,7 +444,7 @@ public class MeituDataModel
      */
     private void loadLocalDesignDetailData(String decorate_id)
     {
-        LogUtil.v("list_meitu_request", "开始请求本地的套图详情数据");
+        LogUtil.v(Constant.MeituTLOGTAG, "开始请求本地的套图详情数据");
         DesignListEntry designListEntry = designListDBManager.getObjectByDecorateID(decorate_id);
         if (designListEntry != null)
         {
@@ -503,7 +504,7 @@ public class MeituDataModel
                 if (dataStr.length() > 0)
                 {
                     //数据请求成功
-                    LogUtil.v("list_meitu_request", "网络请求套图数据成功");
+                    LogUtil.v(Constant.MeituTLOGTAG, "网络请求套图数据成功");
                     JSONArray dataArr = obj.getJSONArray("data");
                     List<DesignModel> netDesignList = new ArrayList<>();
                     List<DesignListEntry> desingSaveList = new ArrayList<>();
@@ -539,7 +540,7 @@ public class MeituDataModel
                 }
             } catch (Exception e)
             {
-                LogUtil.v("list_meitu_request", "处理数据异常");
+                LogUtil.v(Constant.MeituTLOGTAG, "处理数据异常");
                 loadDesignDataComplete(false);
             }
         }
@@ -564,7 +565,7 @@ public class MeituDataModel
                 if (dataStr.length() > 0)
                 {
                     //数据请求成功
-                    LogUtil.v("list_meitu_request", "网络请求单图数据成功");
+                    LogUtil.v(Constant.MeituTLOGTAG, "网络请求单图数据成功");
                     // For pictures, "data" is an object holding the array under "picture".
                     JSONArray dataArr = obj.getJSONObject("data").getJSONArray("picture");
                     List<SingleModel> netSingleList = new ArrayList<>();
@@ -598,7 +599,7 @@ public class MeituDataModel
                 }
             } catch (Exception e)
             {
-                LogUtil.v("list_meitu_request", "处理数据异常");
+                LogUtil.v(Constant.MeituTLOGTAG, "处理数据异常");
                 loadSingleDataComplete(false);
             }
         }
@@ -623,7 +624,7 @@ public class MeituDataModel
                 {
                     // Parsing before saving means menu data that fails to parse is never cached.
                     makeMenuData(dataStr);
-                    LogUtil.v("list_meitu_request", "网络请求菜单数据成功");
+                    LogUtil.v(Constant.MeituTLOGTAG, "网络请求菜单数据成功");
                     //保存菜单数据
                     saveMenuData(dataStr);
                     loadMenuDataComplete(true);
@@ -633,7 +634,7 @@ public class MeituDataModel
                 }
             } catch (Exception e)
             {
-                LogUtil.v("list_meitu_request", "处理数据异常");
+                LogUtil.v(Constant.MeituTLOGTAG, "处理数据异常");
                 loadMenuDataComplete(false);
             }
         }
@@ -663,7 +664,7 @@ public class MeituDataModel
                 String dataStr = obj.getString("data");
                 if (dataStr.length() > 0)
                 {
-                    LogUtil.v("list_meitu_request", "网络请求套图详情数据成功");
+                    LogUtil.v(Constant.MeituTLOGTAG, "网络请求套图详情数据成功");
                     // Parsed before the update, so a detail Gson cannot read is not written to the
                     // design row.
                     DesignDetailModel designDetailModel = gson.fromJson(dataStr, DesignDetailModel.class);
@@ -676,7 +677,7 @@ public class MeituDataModel
                 }
             } catch (Exception e)
             {
-                LogUtil.v("list_meitu_request", "处理数据异常");
+                LogUtil.v(Constant.MeituTLOGTAG, "处理数据异常");
                 loadDesignDetailDataComplete(false, null, decorate_id);
             }
         }
