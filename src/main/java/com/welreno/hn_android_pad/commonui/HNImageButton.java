@@ -50,17 +50,16 @@ public class HNImageButton extends RelativeLayout {
         int mTextSelectedColor = context.getResources().getColor(R.color.hn_blue);
         int defaultTextSize = (int) context.getResources().getDimension(R.dimen.default_text_size);
 
-        // indices into R.styleable.customAttrs
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.customAttrs);
         // With no attribute set, the fallbacks apply: default_text_size, bottomtab_normal for
         // unchecked, hn_blue for checked, and unchecked state.
-        textSize = array.getDimensionPixelSize(6, defaultTextSize);
-        unCheckedColor = array.getColor(0, mTextNormalColor);
-        checkedColor = array.getColor(1, mTextSelectedColor);
-        unCheckedImage = array.getDrawable(7);
-        checkedImage = array.getDrawable(8);
-        isChecked = array.getBoolean(2, false);
-        mText = array.getString(5);
+        textSize = array.getDimensionPixelSize(R.styleable.customAttrs_textSize, defaultTextSize);
+        unCheckedColor = array.getColor(R.styleable.customAttrs_unCheckedColor, mTextNormalColor);
+        checkedColor = array.getColor(R.styleable.customAttrs_checkedColor, mTextSelectedColor);
+        unCheckedImage = array.getDrawable(R.styleable.customAttrs_unCheckedImage);
+        checkedImage = array.getDrawable(R.styleable.customAttrs_checkedImage);
+        isChecked = array.getBoolean(R.styleable.customAttrs_isChecked, false);
+        mText = array.getString(R.styleable.customAttrs_text);
         array.recycle();
 
         imageView = new ImageView(context);

@@ -25,7 +25,7 @@ public class UnderLineBtn extends RelativeLayout {
     private RelativeLayout.LayoutParams textViewParams;
     private float textSize;
     private float lineHeight;
-    private float lineWeight;
+    private float lineWidth;
     private View view;
     private RelativeLayout.LayoutParams viewParams;
 
@@ -49,19 +49,18 @@ public class UnderLineBtn extends RelativeLayout {
         int mTextSelectedColor = context.getResources().getColor(R.color.hn_blue);
         noColor = context.getResources().getColor(R.color.no_color);
         int defaultTextSize = (int) context.getResources().getDimension(R.dimen.default_text_size);
-        // indices into R.styleable.customAttrs
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.customAttrs);
         // The fallback bar is 1 px high. The float is truncated when cast to int, so 1.5 px
         // becomes 1.
-        lineHeight = array.getDimension(3, 1);
+        lineHeight = array.getDimension(R.styleable.customAttrs_lineHeight, 1);
         // The fallback width is MATCH_PARENT (-1), which, cast to int, makes the bar span the full
         // width.
-        lineWeight = array.getDimension(4, ViewGroup.LayoutParams.MATCH_PARENT);
-        textSize = array.getDimensionPixelSize(6, defaultTextSize);
-        unCheckedColor = array.getColor(0, mTextNormalColor);
-        checkedColor = array.getColor(1, mTextSelectedColor);
-        isChecked = array.getBoolean(2, false);
-        mText = array.getString(5);
+        lineWidth = array.getDimension(R.styleable.customAttrs_lineWidth, ViewGroup.LayoutParams.MATCH_PARENT);
+        textSize = array.getDimensionPixelSize(R.styleable.customAttrs_textSize, defaultTextSize);
+        unCheckedColor = array.getColor(R.styleable.customAttrs_unCheckedColor, mTextNormalColor);
+        checkedColor = array.getColor(R.styleable.customAttrs_checkedColor, mTextSelectedColor);
+        isChecked = array.getBoolean(R.styleable.customAttrs_isChecked, false);
+        mText = array.getString(R.styleable.customAttrs_text);
         array.recycle();
 
         textView = new TextView(context);
@@ -85,7 +84,7 @@ public class UnderLineBtn extends RelativeLayout {
         textView.setGravity(Gravity.CENTER_HORIZONTAL);
         this.addView(textView, textViewParams);
 
-        viewParams = new RelativeLayout.LayoutParams((int) lineWeight, (int) lineHeight);
+        viewParams = new RelativeLayout.LayoutParams((int) lineWidth, (int) lineHeight);
         viewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         this.addView(view, viewParams);
     }
