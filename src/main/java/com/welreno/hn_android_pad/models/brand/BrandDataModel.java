@@ -52,10 +52,10 @@ public class BrandDataModel {
         // Selection is not copied here, so every returned entry keeps isSelected false.
         // brandDataList carries the real flags.
         List<BrandListData> dataList=new ArrayList<BrandListData>();
-        for (BrandModel.BrandBean brandModel:brandBeenList){
-            String name=brandModel.getName();
-            String img_logo=brandModel.getLogo();
-            String brand_id=brandModel.getBrand_id();
+        for (BrandModel.BrandBean brandBean:brandBeenList){
+            String name=brandBean.getName();
+            String img_logo=brandBean.getLogo();
+            String brand_id=brandBean.getBrand_id();
             BrandListData brandListData=new BrandListData(name,img_logo,brand_id);
             dataList.add(brandListData);
         }
@@ -84,15 +84,14 @@ public class BrandDataModel {
      * bean JSON with the new flag.
      */
     public void setDataSelected(boolean selected,String brand_id){
-        for (BrandModel.BrandBean brandModel:brandBeenList){
-            if(brand_id.equals(brandModel.getBrand_id())){
-                brandModel.setSelected(selected);
+        for (BrandModel.BrandBean brandBean:brandBeenList){
+            if(brand_id.equals(brandBean.getBrand_id())){
+                brandBean.setSelected(selected);
                 makeBrandList();
                 GetBrandEntry getBrandEntry=new GetBrandEntry();
-                getBrandEntry.setBrand_id(brandModel.getBrand_id());
-                String objectStr = gson.toJson(brandModel);
-                getBrandEntry.setData(objectStr);
-                getBrandEntry.setType(brandModel.getType());
+                getBrandEntry.setBrand_id(brandBean.getBrand_id());
+                getBrandEntry.setData(gson.toJson(brandBean));
+                getBrandEntry.setType(brandBean.getType());
                 getBrandEntry.setSelected(selected);
                 getBrandDBManager.insertObject(getBrandEntry);
             }
@@ -106,12 +105,12 @@ public class BrandDataModel {
     private void makeBrandList(){
         ArrayList<BrandListData> dataList=new ArrayList<BrandListData>();
         ArrayList<BrandListData> selectedDataList=new ArrayList<BrandListData>();
-        for(BrandModel.BrandBean brandModel:brandBeenList){
-            String name=brandModel.getName();
-            String img_logo=brandModel.getLogo();
-            String brand_id=brandModel.getBrand_id();
+        for(BrandModel.BrandBean brandBean:brandBeenList){
+            String name=brandBean.getName();
+            String img_logo=brandBean.getLogo();
+            String brand_id=brandBean.getBrand_id();
             BrandListData brandListData=new BrandListData(name,img_logo,brand_id);
-            brandListData.isSelected=brandModel.getIsSelected();
+            brandListData.isSelected=brandBean.getIsSelected();
             if(brandListData.isSelected){
                 selectedDataList.add(brandListData);
             }
@@ -145,7 +144,7 @@ public class BrandDataModel {
         public void onError(Call call, Exception e, int id) {
             // A network failure falls back to the stored rows. Success here only means the query
             // returned a list, even an empty one.
-            loadBrandDataComplete(loadLocalDesignData());
+            loadBrandDataComplete(loadLocalBrandData());
         }
 
         @Override
@@ -153,14 +152,11 @@ public class BrandDataModel {
             try {
                 JSONObject resultJson = new JSONObject(response);
                 String dataStr = resultJson.getString("data");
-                List<String> brandIDList = new ArrayList<String>();
-                List<BrandModel.BrandBean> designDataList = new ArrayList<BrandModel.BrandBean>();
                 // An empty data string reports failure and leaves brandBeenList unchanged. A
                 // missing "data" key throws and also reports failure.
                 if (dataStr.length() > 0) {
                     BrandModel brandModel = gson.fromJson(dataStr, BrandModel.class);
-                    List<BrandModel.BrandBean> list = brandModel.getBrand();
-                    makeData(list);
+                    makeData(brandModel.getBrand());
                     loadBrandDataComplete(true);
                 } else {
                     loadBrandDataComplete(false);
@@ -184,16 +180,15 @@ public class BrandDataModel {
         for (BrandModel.BrandBean brandBean:list) {
             GetBrandEntry getBrandEntry = new GetBrandEntry();
             getBrandEntry.setBrand_id(brandBean.getBrand_id());
-            String objectStr = gson.toJson(brandBean);
-            getBrandEntry.setData(objectStr);
+            getBrandEntry.setData(gson.toJson(brandBean));
             getBrandEntry.setType(brandBean.getType());
 
             // A brand the server sends that has no stored row keeps GetBrandEntry's default
             // selection.
             if(localBrandEntryList!=null){
-                for (GetBrandEntry getBrandEntry1:localBrandEntryList){
-                    if(brandBean.getBrand_id().equals(getBrandEntry1.getBrand_id())){
-                        getBrandEntry.setSelected(getBrandEntry1.getSelected());
+                for (GetBrandEntry localBrandEntry:localBrandEntryList){
+                    if(brandBean.getBrand_id().equals(localBrandEntry.getBrand_id())){
+                        getBrandEntry.setSelected(localBrandEntry.getSelected());
                     }
                 }
             }else {
@@ -216,7 +211,7 @@ public class BrandDataModel {
      * Returns true whenever the query yields a list, even an empty one. On false, brandBeenList is
      * left unchanged.
      */
-    private boolean loadLocalDesignData(){
+    private boolean loadLocalBrandData(){
         List<GetBrandEntry> localBrandEntryList=getBrandDBManager.QueryAll(GetBrandEntry.class);
         List<GetBrandEntry> newSaveDataList=new ArrayList<GetBrandEntry>();
         List<BrandModel.BrandBean> newDatalist=new ArrayList<BrandModel.BrandBean>();

@@ -105,7 +105,7 @@ public class PackageDownloadModel {
                 String data = jsonObject.getString("data");
                 if (data.length() > 0) {
                     //成功
-                    List<PackageEntry> sList = (List<PackageEntry>) gson.fromJson(data, new TypeToken<ArrayList<PackageEntry>>() {
+                    List<PackageEntry> sList = gson.fromJson(data, new TypeToken<ArrayList<PackageEntry>>() {
                     }.getType());
                     if (sList.size() > 0) {
                         //有数据
@@ -161,8 +161,7 @@ public class PackageDownloadModel {
 
     private List<PackageDownloadEntry> getLocalData() {
         // Only rows flagged Is_In are returned.
-        List<PackageDownloadEntry> localPackageDownloadEntryList=packageDownloadDBManager.getPackageDownloadEntryInPackage(Constant.DownloadInStyle.Is_In.toString());
-        return  localPackageDownloadEntryList;
+        return packageDownloadDBManager.getPackageDownloadEntryInPackage(Constant.DownloadInStyle.Is_In.toString());
     }
 
     //保存数据

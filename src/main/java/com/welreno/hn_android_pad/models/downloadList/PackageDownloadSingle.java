@@ -115,20 +115,20 @@ public class PackageDownloadSingle {
         OkHttpUtils.postString().url(url).content(json).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(new getGoodDetailListCallback());
     }
 
-    private void calculateAllDownloadImages(SpaceDefaultObject netPackageList) {
+    private void calculateAllDownloadImages(SpaceDefaultObject spaceDetail) {
         // Space-detail responses can arrive one after another for each design id. This lock keeps
         // the counter and the goods list consistent, so that only the response that reaches the
         // total starts the goods request.
         synchronized (goodsList) {
             designIDCurrentSize ++;
-            SpaceDefaultObject.BaseInfoBean baseInfoBean = netPackageList.getBase_info();
+            SpaceDefaultObject.BaseInfoBean baseInfoBean = spaceDetail.getBase_info();
 
             // 添加背景图片到下载列表中
             String BGimageUrl = baseInfoBean.getImg_background();
             addToDownloadImageList(BGimageUrl);
 
             // 取出所有的商品id 后面下载商品详情及图片用
-            List<SpaceDefaultObject.DefaultObjectBean> defaultObjectBeanList = netPackageList.getDefault_object();
+            List<SpaceDefaultObject.DefaultObjectBean> defaultObjectBeanList = spaceDetail.getDefault_object();
             for (SpaceDefaultObject.DefaultObjectBean defaultObjectBean : defaultObjectBeanList) {
                 String goodID = defaultObjectBean.getGoods_id();
                 if (!goodsList.contains(goodID)) {
@@ -136,7 +136,7 @@ public class PackageDownloadSingle {
                 }
             }
 
-            List<SpaceDefaultObject.SelectObjectBean> selectObjectBeanList = netPackageList.getSelect_object();
+            List<SpaceDefaultObject.SelectObjectBean> selectObjectBeanList = spaceDetail.getSelect_object();
             for (SpaceDefaultObject.SelectObjectBean selectObjectBean : selectObjectBeanList) {
                 List<String> goodIDs = selectObjectBean.getGoods();
                 for (String goodID : goodIDs) {
@@ -442,15 +442,15 @@ public class PackageDownloadSingle {
                 String dataStr = obj.getString("data");
                 if (dataStr.length() > 0) {
                    LogUtil.v(Constant.PACKAGEDOWNLOADLOGTAG, "请求网络数据成功");
-                    SpaceDefaultObject netSpaceList = gson.fromJson(dataStr, SpaceDefaultObject.class);
+                    SpaceDefaultObject spaceDetail = gson.fromJson(dataStr, SpaceDefaultObject.class);
 
                     SpaceDetailEntry spaceDetailEntry = new SpaceDetailEntry();
-                    spaceDetailEntry.setDesign_id(netSpaceList.getBase_info().getDesign_id());
+                    spaceDetailEntry.setDesign_id(spaceDetail.getBase_info().getDesign_id());
                     spaceDetailEntry.setData(dataStr);
                     // The entry is added before calculateAllDownloadImages, so the final call
                     // serializes this space too.
                     spaceDetailList.add(spaceDetailEntry);
-                    calculateAllDownloadImages(netSpaceList);
+                    calculateAllDownloadImages(spaceDetail);
                 } else {
                     downloadImageComplete(false, 100, 0);
                 }

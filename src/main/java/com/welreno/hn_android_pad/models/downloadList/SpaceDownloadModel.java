@@ -158,9 +158,7 @@ public class SpaceDownloadModel {
 
     //获取在空间列表中的本地记录
     private List getLocalData() {
-        List<SpaceDownloadEntry> spaceDownloadStyleList =
-                spaceDownloadDBManager.getSpaceDownloadEntryInSpace(Constant.DownloadInStyle.Is_In.toString());
-        return spaceDownloadStyleList;
+        return spaceDownloadDBManager.getSpaceDownloadEntryInSpace(Constant.DownloadInStyle.Is_In.toString());
     }
 
     /**

@@ -106,24 +106,24 @@ public class SpaceDownloadSingle {
     /**
      * 计算图片列表和商品列表
      *
-     * @param netSpaceList
+     * @param spaceDetail
      */
-    private void calculateAllDownloadImages(SpaceDefaultObject netSpaceList) {
-        SpaceDefaultObject.BaseInfoBean baseInfoBean = netSpaceList.getBase_info();
+    private void calculateAllDownloadImages(SpaceDefaultObject spaceDetail) {
+        SpaceDefaultObject.BaseInfoBean baseInfoBean = spaceDetail.getBase_info();
         String BGimageUrl = baseInfoBean.getImg_background();
         addToDownloadImageList(BGimageUrl);
-        List<SpaceDefaultObject.DefaultObjectBean> defaultObjectBeanList = netSpaceList.getDefault_object();
+        List<SpaceDefaultObject.DefaultObjectBean> defaultObjectBeanList = spaceDetail.getDefault_object();
         // Goods IDs are deduplicated and kept in insertion order. The goods detail response is
         // read back using these same IDs.
-        for (SpaceDefaultObject.DefaultObjectBean d : defaultObjectBeanList) {
-            String goodID = d.getGoods_id();
+        for (SpaceDefaultObject.DefaultObjectBean defaultObjectBean : defaultObjectBeanList) {
+            String goodID = defaultObjectBean.getGoods_id();
             if (!goodsList.contains(goodID)) {
                 goodsList.add(goodID);
             }
         }
-        List<SpaceDefaultObject.SelectObjectBean> selectObjectBeanList = netSpaceList.getSelect_object();
-        for (SpaceDefaultObject.SelectObjectBean s : selectObjectBeanList) {
-            List<String> goodIDs = s.getGoods();
+        List<SpaceDefaultObject.SelectObjectBean> selectObjectBeanList = spaceDetail.getSelect_object();
+        for (SpaceDefaultObject.SelectObjectBean selectObjectBean : selectObjectBeanList) {
+            List<String> goodIDs = selectObjectBean.getGoods();
             for (String goodID : goodIDs) {
                 if (!goodsList.contains(goodID)) {
                     goodsList.add(goodID);
@@ -402,8 +402,8 @@ public class SpaceDownloadSingle {
                     LogUtil.v(Constant.SPACEDOWNLOADLOGTAG, "请求网络数据成功");
                     // The data field is parsed as a space object, and its raw text is kept on the
                     // entry.
-                    SpaceDefaultObject netSpaceList = gson.fromJson(dataStr, SpaceDefaultObject.class);
-                    calculateAllDownloadImages(netSpaceList);
+                    SpaceDefaultObject spaceDetail = gson.fromJson(dataStr, SpaceDefaultObject.class);
+                    calculateAllDownloadImages(spaceDetail);
                     SpaceDownloadEntry spaceDownloadEntry = spaceEntriy.getSpaceDownloadEntry();
                     spaceDownloadEntry.setUpdateDetailDataStr(dataStr);
                 } else {

@@ -121,14 +121,14 @@ public class FanganModel
          * contents.
          */
         @Override
-        public void onError(Call call, Exception ex, int i)
+        public void onError(Call call, Exception ex, int id)
         {
             //网络异常时，尝试使用本地的菜单栏数据
             loadMenuDataComplete(loadLocalMenuData());
         }
 
         @Override
-        public void onResponse(String jsonString, int i)
+        public void onResponse(String jsonString, int id)
         {
             try
             {

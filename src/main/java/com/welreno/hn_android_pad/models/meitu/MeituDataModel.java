@@ -149,15 +149,13 @@ public class MeituDataModel
         {
             for (DesignModel designModel : designList)
             {
-                String img_cover = designModel.getImg_cover();
-                dataList.add(DOMAIN + img_cover);
+                dataList.add(DOMAIN + designModel.getImg_cover());
             }
         } else
         {
             for (SingleModel singleModel : singleList)
             {
-                String img_cover = singleModel.getImg_thumb();
-                dataList.add(DOMAIN + img_cover);
+                dataList.add(DOMAIN + singleModel.getImg_thumb());
             }
         }
         return dataList;
@@ -173,8 +171,7 @@ public class MeituDataModel
         {
             for (DesignModel designModel : designList)
             {
-                String decorate_id = designModel.getDecorate_id();
-                dataList.add(decorate_id);
+                dataList.add(designModel.getDecorate_id());
             }
         }
         return dataList;

@@ -9,10 +9,10 @@ public class MeituListData
     public String coverUrl;
     public String ID;
 
-    public MeituListData(String n, String u, String i)
+    public MeituListData(String name, String coverUrl, String id)
     {
-        name = n;
-        coverUrl = u;
-        ID = i;
+        this.name = name;
+        this.coverUrl = coverUrl;
+        ID = id;
     }
 }
