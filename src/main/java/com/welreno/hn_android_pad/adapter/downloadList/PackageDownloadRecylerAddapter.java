@@ -38,10 +38,10 @@ public class PackageDownloadRecylerAddapter
 
     private TextView tipsTextView;
 
-    public PackageDownloadRecylerAddapter(Context context, TextView descriptionTextView) {
+    public PackageDownloadRecylerAddapter(Context context, TextView tipsTextView) {
 
         mContext = context;
-        tipsTextView = descriptionTextView;
+        this.tipsTextView = tipsTextView;
         inflater = LayoutInflater.from(mContext);
 
         packageDownloadManager = PackageDownloadManager.getInstance();
@@ -110,7 +110,7 @@ public class PackageDownloadRecylerAddapter
 
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup parent, int arg1) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.download_item
                 , parent, false);
         MyViewHolder holder = new MyViewHolder(view);
@@ -202,7 +202,6 @@ public class PackageDownloadRecylerAddapter
             packageList.remove(index);
             notifyItemRemoved(index);
         }else {
-            PackageDownloadEntry packageDownloadEntry = packageEntriy.getPackageDownloadEntry();
             changeBtnStyle(viewHolder, packageEntriy);
         }
     }
@@ -212,15 +211,13 @@ public class PackageDownloadRecylerAddapter
     //按钮点击事件--改变数据状态
     private void changeDataStyle(Constant.DownloadButtonClickType buttonClickType,PackageEntry packageEntriy) {
         PackageDownloadEntry packageDownloadEntry = packageEntriy.getPackageDownloadEntry();
-        String doStylestr = "";
 
         switch (buttonClickType) {
             case DownloadButtonClickType_ReDownload:
             case DownloadButtonClickType_download:
                 //下载数据
                 //更改下载列表删除状态
-                doStylestr = Constant.DownloadListInStyle.Is_In.toString();
-                packageDownloadEntry.setDeleteType(doStylestr);
+                packageDownloadEntry.setDeleteType(Constant.DownloadListInStyle.Is_In.toString());
                 //根据数据类型进数据状态变化
                 Constant.DownloadDataType downloadDataType = Constant.DownloadDataType.valueOf(packageDownloadEntry.getDataDownloadStyle());
                 switch (downloadDataType) {
@@ -247,8 +244,7 @@ public class PackageDownloadRecylerAddapter
             case DownloadButtonClickType_CancelDownload:
                 //取消下载
                 //更改下载列表删除状态
-                doStylestr = Constant.DownloadListInStyle.Not_In.toString();
-                packageDownloadEntry.setDeleteType(doStylestr);
+                packageDownloadEntry.setDeleteType(Constant.DownloadListInStyle.Not_In.toString());
                 //将数据状态更改为未下载状态（已下载的保持已下载）
                 if (!Constant.DownloadDataType.DownloadDataTypeHasDownloaded.toString().equals(packageDownloadEntry.getDataDownloadStyle())) {
                     packageDownloadEntry.setDataDownloadStyle(Constant.DownloadDataType.DownloadDataTypeNoDownload.toString());
@@ -503,11 +499,11 @@ public class PackageDownloadRecylerAddapter
     public void updateAll() {
         // Matches entries whose data style is HaveUpdate. The download click type turns them into
         // Updating in changeDataStyle.
-        String strNoDownload = Constant.DownloadDataType.DownloadDataTypeHaveUpdate.toString();
+        String strHaveUpdate = Constant.DownloadDataType.DownloadDataTypeHaveUpdate.toString();
         for(PackageEntry packageEntriy : packageList) {
             PackageDownloadEntry packageDownloadEntry = packageEntriy.getPackageDownloadEntry();
 
-            if(packageDownloadEntry.getDataDownloadStyle().equals(strNoDownload)) {
+            if(packageDownloadEntry.getDataDownloadStyle().equals(strHaveUpdate)) {
                 Constant.DownloadButtonClickType buttonClickType = Constant.DownloadButtonClickType.DownloadButtonClickType_download;
                 changeDataStyle(buttonClickType, packageEntriy);
             }

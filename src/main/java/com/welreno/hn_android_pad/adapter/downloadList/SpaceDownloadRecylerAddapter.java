@@ -172,7 +172,6 @@ public class SpaceDownloadRecylerAddapter extends RecyclerView.Adapter<SpaceDown
             list.remove(index);
             this.notifyItemRemoved(index);
         }else{
-            spaceEntriy.getSpaceDownloadEntry();
             changeBtnStyle(viewHolder,spaceEntriy);
         }
 
@@ -192,8 +191,7 @@ public class SpaceDownloadRecylerAddapter extends RecyclerView.Adapter<SpaceDown
         switch (buttonClickType ){
             case DownloadButtonClickType_download:
             case DownloadButtonClickType_ReDownload:
-                String is_in = DownloadListInStyle.Is_In.toString();
-                spaceDownloadEntry.setDeleteType(is_in);
+                spaceDownloadEntry.setDeleteType(DownloadListInStyle.Is_In.toString());
                 // valueOf throws when the stored string is not an exact DownloadDataType name.
                 DownloadDataType downloadDataType = DownloadDataType.valueOf(spaceDownloadEntry.getDataDownloadStyle());
                 switch (downloadDataType){
@@ -213,8 +211,7 @@ public class SpaceDownloadRecylerAddapter extends RecyclerView.Adapter<SpaceDown
                 spaceDownloadManager.addToDownloadList(spaceEntriy);
                 break;
             case DownloadButtonClickType_CancelDownload:
-                String not_In = DownloadListInStyle.Not_In.toString();
-                spaceDownloadEntry.setDeleteType(not_In);
+                spaceDownloadEntry.setDeleteType(DownloadListInStyle.Not_In.toString());
                 if (!DownloadDataType.DownloadDataTypeHasDownloaded.toString().equals(spaceDownloadEntry.getDataDownloadStyle())) {
                     spaceDownloadEntry.setDataDownloadStyle(DownloadDataType.DownloadDataTypeNoDownload.toString());
                 }
@@ -472,8 +469,8 @@ public class SpaceDownloadRecylerAddapter extends RecyclerView.Adapter<SpaceDown
         // Updating.
         for (SpaceEntry spaceEntriy : list){
             SpaceDownloadEntry spaceDownloadEntry = spaceEntriy.getSpaceDownloadEntry();
-            String noDownloadStyle = DownloadDataType.DownloadDataTypeHaveUpdate.toString();
-            if(spaceDownloadEntry.getDataDownloadStyle().equals(noDownloadStyle)){
+            String haveUpdateStyle = DownloadDataType.DownloadDataTypeHaveUpdate.toString();
+            if(spaceDownloadEntry.getDataDownloadStyle().equals(haveUpdateStyle)){
                 DownloadButtonClickType buttonClickType = DownloadButtonClickType.DownloadButtonClickType_download;
                 changeDataStyle(buttonClickType,spaceEntriy);
             }
