@@ -67,12 +67,12 @@ public class SpaceActivity extends Activity{
     private ImageView spaceRecovery;
     private ImageView closeButton;
     private TextView goodsSnText;
-    private LinearLayout relativeLayoutScroll;
+    private LinearLayout changeScrollLayout;
     private List clearButtonArr;
     private List<GoodsDetail> goodsDetailsList;
     private ArrayList goodsIDArr;
     private List<SimpleDraweeView> drawviewList;
-    private List<SpaceDefaultObject.DefaultObjectBean> arrayList;
+    private List<SpaceDefaultObject.DefaultObjectBean> defaultObjectList;
     private List<SpaceDefaultObject.SelectObjectBean> selectList;
     private String backgroundUrl;
 
@@ -97,7 +97,7 @@ public class SpaceActivity extends Activity{
         spaceRecovery = (ImageView)findViewById(R.id.space_recovery);
         spaceClear.setVisibility(View.INVISIBLE);
         spaceRecovery.setVisibility(View.INVISIBLE);
-        relativeLayoutScroll = (LinearLayout) findViewById(R.id.change_scroll);
+        changeScrollLayout = (LinearLayout) findViewById(R.id.change_scroll);
         closeButton = (ImageView) findViewById(R.id.space_close);
         closeButton.setVisibility(View.INVISIBLE);
 
@@ -196,7 +196,7 @@ public class SpaceActivity extends Activity{
 
         brandDataModel = BrandDataModel.getInstance();
         SpaceDetailEntry spaceDetailEntry = SpaceDetailDBManager.getInstance().getObjectByDesignID(SPACEID);
-        arrayList = new ArrayList<>();
+        defaultObjectList = new ArrayList<>();
         try {
 
             JSONObject obj = new JSONObject(spaceDetailEntry.getData());
@@ -216,30 +216,30 @@ public class SpaceActivity extends Activity{
             // "img/room/bg.jpg" the file read is "bg.jpg" in that folder.
             String strings[] = backgroundUrl.split("/");
             String fileName = strings[strings.length-1];
-            Bitmap bitmapDrawable  = getLoacalBitmap(path + fileName);
+            Bitmap backgroundBitmap  = getLoacalBitmap(path + fileName);
 
             backgroundImage.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.FILL_PARENT));
-            backgroundImage.setImageBitmap(bitmapDrawable);
+            backgroundImage.setImageBitmap(backgroundBitmap);
 
             // The background is the first child added, so every item and marker is added over it.
             spaceView.addView(backgroundImage);
 
 
-            arrayList = space_default_object.getDefault_object();
+            defaultObjectList = space_default_object.getDefault_object();
 
             // Items are ordered by ascending level before any view is built, so lower levels are
             // added to spaceView first and later, higher-level items are drawn over them.
             // Integer.parseInt throws on a non-numeric level, which the catch below reports.
-            Collections.sort(arrayList, new ListComparator());
+            Collections.sort(defaultObjectList, new ListComparator());
 
 
             selectList = space_default_object.getSelect_object();
             goodsIDArr = new ArrayList();
 
 
-            for(int i = 0; i < arrayList.size(); i++){
+            for(int i = 0; i < defaultObjectList.size(); i++){
 
-                SpaceDefaultObject.DefaultObjectBean defaultObj = arrayList.get(i);
+                SpaceDefaultObject.DefaultObjectBean defaultObj = defaultObjectList.get(i);
                 goodsIDArr.add(defaultObj.getGoods_id());
 
             }
@@ -267,10 +267,8 @@ public class SpaceActivity extends Activity{
      * BitmapFactory.decodeStream also returns null for data it cannot decode.
      */
     public static Bitmap getLoacalBitmap(String url) {
-        Bitmap bitmap;
         try (FileInputStream fis = new FileInputStream(url)) {
-            bitmap = BitmapFactory.decodeStream(fis);
-            return bitmap;
+            return BitmapFactory.decodeStream(fis);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
@@ -292,9 +290,9 @@ public class SpaceActivity extends Activity{
             // The outer loop walks the sorted default objects, so stacking follows level and not
             // goodsList order. An object with no matching detail gets no view. Two objects with
             // the same goods id each get their own view.
-            for (int i = 0; i< arrayList.size() ;i++) {
+            for (int i = 0; i< defaultObjectList.size() ;i++) {
 
-                SpaceDefaultObject.DefaultObjectBean defaultObj = arrayList.get(i);
+                SpaceDefaultObject.DefaultObjectBean defaultObj = defaultObjectList.get(i);
 
 
 
@@ -328,12 +326,12 @@ public class SpaceActivity extends Activity{
                         }
                         Log.v("tag","level=" + levelInt + "////" + "name=" + goodsDetail.getGoods_name() + "ID=" + goodsDetail.getGoods_id() + "height=" + bitmap.getHeight() + "width=" + bitmap.getWidth() + "top=" + top + "left=" + left);
 
-                        Point pointButton = new Point(left,top);
+                        Point itemPoint = new Point(left,top);
 
                         spaceButton.setLayoutParams(new RelativeLayout.LayoutParams(bitmap.getWidth(), bitmap.getHeight()));
                         // The item's offset travels only in the tag as Point(left, top). The
                         // layout params carry just the bitmap's width and height.
-                        spaceButton.setTag(pointButton);
+                        spaceButton.setTag(itemPoint);
                         spaceButton.setImageBitmap(bitmap);
 
                         drawview = new SimpleDraweeView(this);
@@ -347,11 +345,11 @@ public class SpaceActivity extends Activity{
                         drawview.setLayoutParams(new RelativeLayout.LayoutParams(50, 50));
                         // The marker tag is the centre of the item image. A 200x100 bitmap at left
                         // 30, top 40 gives (130, 90).
-                        Point pointButton1 = new Point((int) (bitmap.getWidth() * 0.5) + left, (int) (bitmap.getHeight() * 0.5) + top);
+                        Point markerPoint = new Point((int) (bitmap.getWidth() * 0.5) + left, (int) (bitmap.getHeight() * 0.5) + top);
 
 
 
-                        drawview.setTag(pointButton1);
+                        drawview.setTag(markerPoint);
 
 
                         spaceView.addView(spaceButton);
@@ -615,27 +613,26 @@ public class SpaceActivity extends Activity{
      */
     private void createChangeViewList(String goodsID, View view){
 
-        relativeLayoutScroll.removeAllViews();
+        changeScrollLayout.removeAllViews();
 
         // The break below leaves only the inner loop. Every later group that also holds goodsID
         // rebuilds the list again, so the last matching group is what shows.
         for(int i = 0; i < selectList.size();i++){
             SpaceDefaultObject.SelectObjectBean selectObj = selectList.get(i);
-            // Inside this loop selectList names the group's goods ids, not the field.
-            List<String> selectList = selectObj.getGoods();
+            List<String> groupGoodsIds = selectObj.getGoods();
 
-            for(int j = 0; j < selectList.size(); j++){
-                if (goodsID.equals(selectList.get(j))){
+            for(int j = 0; j < groupGoodsIds.size(); j++){
+                if (goodsID.equals(groupGoodsIds.get(j))){
 
 
                     List<GoodsDetail> goodsList
-                            = GoodDetailDBManager.getInstance().getObjectByDesignID(selectList);
+                            = GoodDetailDBManager.getInstance().getObjectByDesignID(groupGoodsIds);
 
 
-                    relativeLayoutScroll.removeAllViews();
+                    changeScrollLayout.removeAllViews();
 
 
-                    List brandList = new ArrayList();
+                    List shownGoodsList = new ArrayList();
 
                     for(int k = 0; k < goodsList.size(); k++){
 
@@ -647,28 +644,28 @@ public class SpaceActivity extends Activity{
                         // An empty selection lists all goods.
                         if(brandDataModel.getSelectedBrandID().size() > 0){
                             List brandIdList = brandDataModel.getSelectedBrandID();
-                            boolean flag = false;
+                            boolean isSelectedBrand = false;
 
 
                             for(int y = 0; y < brandIdList.size(); y++){
                                 if(goodsDetail.getBrand_id().equals(brandIdList.get(y))){
-                                    flag = true;
+                                    isSelectedBrand = true;
                                     break;
                                 }
                             }
-                            if (!flag){
-                                brandList.add(goodsDetail);
+                            if (!isSelectedBrand){
+                                shownGoodsList.add(goodsDetail);
                             }
 
                         }else{
-                            brandList.add(goodsDetail);
+                            shownGoodsList.add(goodsDetail);
                         }
 
                     }
 
-                    for(int g = 0;g < brandList.size(); g++){
+                    for(int g = 0;g < shownGoodsList.size(); g++){
 
-                        final GoodsDetail goodsDetail = (GoodsDetail)brandList.get(g);
+                        final GoodsDetail goodsDetail = (GoodsDetail)shownGoodsList.get(g);
                         String path = HNUtils.getDefaultFilePath() + "/";
 
                         String strings[] = goodsDetail.getImg_cover().split("/");
@@ -714,7 +711,7 @@ public class SpaceActivity extends Activity{
                         linearLayout.addView(changeImageButton);
                         linearLayout.addView(goodsSnText);
 
-                        relativeLayoutScroll.addView(linearLayout);
+                        changeScrollLayout.addView(linearLayout);
 
                     }
 

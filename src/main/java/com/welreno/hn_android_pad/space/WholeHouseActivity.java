@@ -39,7 +39,7 @@ public class WholeHouseActivity extends Activity{
      */
     private RelativeLayout birdView;
     //方案ID
-    private String SPACEID;
+    private String PACKAGEID;
     private RelativeLayout detailView;
     private TextView detailText, serialText, typeText, areaText, styleText, ideaText, titleText;
     private ImageView birdClose;
@@ -52,7 +52,7 @@ public class WholeHouseActivity extends Activity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.whole_house_activity);
-        SPACEID = getIntent().getStringExtra("fanganID");
+        PACKAGEID = getIntent().getStringExtra("fanganID");
         birdView = (RelativeLayout)findViewById(R.id.birdView);
         detailView = (RelativeLayout)findViewById(R.id.detailView);
         // The detail panel starts hidden; tapping detailText shows it and birdClose hides it
@@ -62,8 +62,8 @@ public class WholeHouseActivity extends Activity{
     }
     private void initUI(){
 
-        // SPACEID is matched against Package_id. With no matching row the entry is null.
-        PackageDownloadEntry packageDownloadEntry = PackageDownloadDBManager.getInstance().getObjectByDesignID(SPACEID);
+        // PACKAGEID is matched against Package_id. With no matching row the entry is null.
+        PackageDownloadEntry packageDownloadEntry = PackageDownloadDBManager.getInstance().getObjectByDesignID(PACKAGEID);
         birdImageView = (ImageView)findViewById(R.id.birdImageView);
         detailText = (TextView)findViewById(R.id.house_text);
         serialText = (TextView)findViewById(R.id.serialText);
@@ -97,17 +97,17 @@ public class WholeHouseActivity extends Activity{
             while (iterator.hasNext()) {
                 // The entry is final so each button's listener keeps its own key.
                 final Map.Entry<String, List> entry = (Map.Entry<String, List>) iterator.next();
-                List list = entry.getValue();
+                List coords = entry.getValue();
                 packageButton = new ImageButton(this);
                 // Alpha 0 hides the button background, so only the image shows while the area
                 // stays clickable.
                 packageButton.getBackground().setAlpha(0);
                 // Each value needs at least four numbers in the order X, Y, width, height, given as
                 // text or as JSON numbers (which Gson reads as doubles, "12.0"); the fraction is cut.
-                int X = (int) Double.parseDouble(list.get(0).toString());
-                int Y = (int) Double.parseDouble(list.get(1).toString());
-                int W = (int) Double.parseDouble(list.get(2).toString());
-                int H = (int) Double.parseDouble(list.get(3).toString());
+                int X = (int) Double.parseDouble(coords.get(0).toString());
+                int Y = (int) Double.parseDouble(coords.get(1).toString());
+                int W = (int) Double.parseDouble(coords.get(2).toString());
+                int H = (int) Double.parseDouble(coords.get(3).toString());
                 // Position and size are applied as raw pixels.
                 packageButton.setX(X);
                 packageButton.setY(Y);

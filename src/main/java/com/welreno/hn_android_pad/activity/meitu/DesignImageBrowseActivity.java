@@ -150,7 +150,7 @@ public class DesignImageBrowseActivity extends BaseActivity implements LazyViewP
             // doInBackground and read in onPostExecute on the UI thread.
             new AsyncTask<Void, Void, Void>() {
                 @Override
-                protected Void doInBackground(Void... meituModels) {
+                protected Void doInBackground(Void... params) {
                     url = DOMAIN + designerDataBean.getImg();
                     bitmap = HNUtils.getHttpBitmap(url);
                     return null;
@@ -223,10 +223,10 @@ public class DesignImageBrowseActivity extends BaseActivity implements LazyViewP
             vp.setOk(false); //正在加载更多
             mloadMoreListerner.loadMore(new LoadImageCallback() {
                 @Override
-                public void onLoadMoreImageCallBack(boolean result, List order) {
+                public void onLoadMoreImageCallBack(boolean result, List decorateIds) {
                     vp.setOk(true);
                     if (result) {
-                        presenter.loadMoreDataCallback(order);
+                        presenter.loadMoreDataCallback(decorateIds);
                     }
                 }
             });

@@ -62,19 +62,16 @@ public class DesignImageBrowsePresenter implements MeituDataModel.LoadDesignDeta
      */
     public void browserOnLoadMore(boolean isNext) {
         this.isNext = isNext;
-        int currentPosition = position;
 
         if (isNext) {
             if (position + 1 < decorate_ids.size()) {
-                currentPosition = position + 1;
-                loadDesignDetail(currentPosition);
+                loadDesignDetail(position + 1);
             } else {
                 view.browserOnLoadMoreDesign();
             }
         } else {
             if (position - 1 >= 0) {
-                currentPosition = position - 1;
-                loadDesignDetail(currentPosition);
+                loadDesignDetail(position - 1);
             }
         }
     }

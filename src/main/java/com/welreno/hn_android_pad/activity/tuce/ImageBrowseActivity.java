@@ -136,9 +136,9 @@ public class ImageBrowseActivity extends BaseActivity implements LazyViewPager.O
                         // Move one page past the current one if the new list reaches that far,
                         // else stay. At index 4 with 10 images this gives 5, and with 5 images it
                         // stays at 4.
-                        int i = (images != null && ((vp.getCurrentItem() + 1) < images.size()))
+                        int targetPosition = (images != null && ((vp.getCurrentItem() + 1) < images.size()))
                                 ? vp.getCurrentItem() + 1 : vp.getCurrentItem();
-                        setImageBrowse(images, i);
+                        setImageBrowse(images, targetPosition);
                     }
                 }
             });
