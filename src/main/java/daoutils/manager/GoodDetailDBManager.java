@@ -14,7 +14,7 @@ import java.util.List;
 
 public class GoodDetailDBManager extends BaseDao<GoodDetailEntry> {
     private QueryBuilder queryBuilder;
-    private GoodDetailEntryDao spaceDao;
+    private GoodDetailEntryDao goodDetailDao;
     private static GoodDetailDBManager instance = null;
     private static final Object syncObj = new Object();
 
@@ -30,15 +30,15 @@ public class GoodDetailDBManager extends BaseDao<GoodDetailEntry> {
 
     private GoodDetailDBManager()
     {
-        spaceDao = daoSession.getGoodDetailEntryDao();
+        goodDetailDao = daoSession.getGoodDetailEntryDao();
     }
 
     /**
-     * Looks up by Goods_id, not a design id. Returns the first match or null.
+     * Looks up by Goods_id. Returns the first match or null.
      */
-    public GoodDetailEntry getObjectByDesignID(String good_id){
+    public GoodDetailEntry getObjectByGoodsID(String good_id){
 
-        queryBuilder = spaceDao.queryBuilder();
+        queryBuilder = goodDetailDao.queryBuilder();
         queryBuilder.where(GoodDetailEntryDao.Properties.Goods_id.eq(good_id));
         int size = queryBuilder.list().size();
         if (size > 0) {
@@ -53,9 +53,9 @@ public class GoodDetailDBManager extends BaseDao<GoodDetailEntry> {
      * Matches any id in good_ids and maps each row's data JSON to GoodsDetail. Results follow
      * query order, not list order. A repeated id yields its row once.
      */
-    public List<GoodsDetail> getObjectByDesignID(List good_ids){
+    public List<GoodsDetail> getObjectByGoodsID(List good_ids){
 
-        queryBuilder = spaceDao.queryBuilder();
+        queryBuilder = goodDetailDao.queryBuilder();
         queryBuilder.where(GoodDetailEntryDao.Properties.Goods_id.in(good_ids));
         List goodsList = queryBuilder.list();
         List<GoodsDetail> goodDetailList = new ArrayList<>();

@@ -62,9 +62,9 @@ public class PackageDownloadDBManager extends BaseDao {
 		return false;
 	}
 	/**
-	 * Matches Package_id despite the name. Returns the first row or null.
+	 * Matches Package_id. Returns the first row or null.
 	 */
-	public PackageDownloadEntry getObjectByDesignID(String package_id){
+	public PackageDownloadEntry getObjectByPackageID(String package_id){
 		
 		queryBuilder = packageDao.queryBuilder();
 		queryBuilder.where(PackageDownloadEntryDao.Properties.Package_id.eq(package_id));

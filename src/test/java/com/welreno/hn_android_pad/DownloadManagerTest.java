@@ -73,7 +73,7 @@ public class DownloadManagerTest extends AppTestBase {
         });
         assertTrue("the bar moved: " + bar, bar.stream().anyMatch(p -> p > 0 && p < 100));
         assertEquals(images("11"), files());
-        assertEquals(6, DaoUtils.getGoodDetailDBManager().getObjectByDesignID(asList("1001", "1002", "1003", "1004", "1005", "1006")).size());
+        assertEquals(6, DaoUtils.getGoodDetailDBManager().getObjectByGoodsID(asList("1001", "1002", "1003", "1004", "1005", "1006")).size());
 
         GridView plans = plans(false);
         assertEquals("[现代客厅, + 添加]", texts(plans).toString());

@@ -71,16 +71,14 @@ public class HNUtils {
      * @return
      */
     public static boolean isWiFi(Context context) {
-        Constant.NetworkStatus networkStatus = GetConnectType(context);
-        return networkStatus == Constant.NetworkStatus.Wifi;
+        return GetConnectType(context) == Constant.NetworkStatus.Wifi;
     }
 
 	/**
-	 * True for any mobile connection, not only 4G.
+	 * True for any mobile connection.
 	 */
-	public static boolean is4G(Context context) {
-		Constant.NetworkStatus networkStatus = GetConnectType(context);
-		return networkStatus == Constant.NetworkStatus.Mobile;
+	public static boolean isMobile(Context context) {
+		return GetConnectType(context) == Constant.NetworkStatus.Mobile;
 	}
 
 	/**
@@ -91,8 +89,7 @@ public class HNUtils {
 	 */
 
 	public static boolean haveNetWork(Context context) {
-		Constant.NetworkStatus networkStatus = GetConnectType(context);
-		return networkStatus != Constant.NetworkStatus.DisConnect;
+		return GetConnectType(context) != Constant.NetworkStatus.DisConnect;
 	}
 
 	public static  String getDefaultFilePath()
@@ -101,8 +98,7 @@ public class HNUtils {
 		// Prefers the app's external files folder while storage is mounted, else falls back to
 		// internal app storage.
 		if (isExternalStorageWritable() == true) {
-			File file =  MyApplication.getContext().getExternalFilesDir("");
-			filePath = file.getPath();
+			filePath = MyApplication.getContext().getExternalFilesDir("").getPath();
 		}
 		else
 		{
@@ -151,8 +147,7 @@ public class HNUtils {
         String paths = getDefaultFilePath() + "/";
         String[] strings = url.split("/");
         String fileName=strings[strings.length-1];
-        String startUrl = paths+fileName;
-        return startUrl;
+        return paths+fileName;
 
     }
 

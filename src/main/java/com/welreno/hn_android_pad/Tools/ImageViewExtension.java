@@ -40,8 +40,8 @@ public class ImageViewExtension extends ImageView {
 
         float[] touchPoint = new float[] { event.getX(), event.getY() };
         mInverse.mapPoints(touchPoint);
-        int touchedX = Integer.valueOf((int) touchPoint[0]);
-        int touchedY = Integer.valueOf((int) touchPoint[1]);
+        int touchedX = (int) touchPoint[0];
+        int touchedY = (int) touchPoint[1];
 
         // The drawable must be a BitmapDrawable: another type throws ClassCastException, and no
         // drawable throws NullPointerException.

@@ -59,7 +59,7 @@ public class TabActionBarView extends LinearLayout implements View.OnClickListen
         } else {
             setTabChecked(leftTab, false);
             setTabChecked(rightTab, true);
-            mCallback.onRightClick();
+            mCallback.onRightTabClick();
         }
     }
 
@@ -91,6 +91,6 @@ public class TabActionBarView extends LinearLayout implements View.OnClickListen
     public interface ITabActionCallback {
         void onLeftTabClick();
 
-        void onRightClick();
+        void onRightTabClick();
     }
 }

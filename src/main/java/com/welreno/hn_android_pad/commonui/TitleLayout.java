@@ -129,8 +129,7 @@ public class TitleLayout extends LinearLayout implements View.OnClickListener, T
     public void onClick(View v) {
 
         // mCallback must already be bound. The click listeners are attached only inside bindTab.
-        int id = v.getId();
-        switch (id) {
+        switch (v.getId()) {
             case R.id.title_back:
                 mCallback.onLeftClick();
                 break;
@@ -150,7 +149,7 @@ public class TitleLayout extends LinearLayout implements View.OnClickListener, T
     }
 
     @Override
-    public void onRightClick() {
+    public void onRightTabClick() {
         mCallback.onRightTabClick();
     }
 

@@ -26,8 +26,8 @@ public class UnderLineBtn extends RelativeLayout {
     private float textSize;
     private float lineHeight;
     private float lineWidth;
-    private View view;
-    private RelativeLayout.LayoutParams viewParams;
+    private View lineView;
+    private RelativeLayout.LayoutParams lineViewParams;
 
     public UnderLineBtn(Context context) {
         this(context, null);
@@ -64,16 +64,16 @@ public class UnderLineBtn extends RelativeLayout {
         array.recycle();
 
         textView = new TextView(context);
-        view = new View(context);
+        lineView = new View(context);
 
         // The initial unchecked bar uses unCheckedColor. After any state change, an unchecked bar
         // uses noColor instead.
         if (isChecked) {
             textView.setTextColor(checkedColor);
-            view.setBackgroundColor(checkedColor);
+            lineView.setBackgroundColor(checkedColor);
         } else {
             textView.setTextColor(unCheckedColor);
-            view.setBackgroundColor(unCheckedColor);
+            lineView.setBackgroundColor(unCheckedColor);
         }
         textView.setText(mText);
         textView.getPaint().setTextSize(textSize);
@@ -84,9 +84,9 @@ public class UnderLineBtn extends RelativeLayout {
         textView.setGravity(Gravity.CENTER_HORIZONTAL);
         this.addView(textView, textViewParams);
 
-        viewParams = new RelativeLayout.LayoutParams((int) lineWidth, (int) lineHeight);
-        viewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        this.addView(view, viewParams);
+        lineViewParams = new RelativeLayout.LayoutParams((int) lineWidth, (int) lineHeight);
+        lineViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        this.addView(lineView, lineViewParams);
     }
 
     public void setChecked(boolean isChecked) {
@@ -113,10 +113,10 @@ public class UnderLineBtn extends RelativeLayout {
         // painting it noColor.
         if (isChecked) {
             textView.setTextColor(checkedColor);
-            view.setBackgroundColor(checkedColor);
+            lineView.setBackgroundColor(checkedColor);
         } else {
             textView.setTextColor(unCheckedColor);
-            view.setBackgroundColor(noColor);
+            lineView.setBackgroundColor(noColor);
         }
     }
 }

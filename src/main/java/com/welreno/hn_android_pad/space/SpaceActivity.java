@@ -278,7 +278,7 @@ public class SpaceActivity extends Activity{
     //goods_id与数据内容对应
     private void initGoodsDetail(List goods_ids){
 
-        List goodsList = GoodDetailDBManager.getInstance().getObjectByDesignID(goods_ids);
+        List goodsList = GoodDetailDBManager.getInstance().getObjectByGoodsID(goods_ids);
         WindowManager wm = getWindowManager();
         Point point = new Point();
         wm.getDefaultDisplay().getSize(point);
@@ -626,7 +626,7 @@ public class SpaceActivity extends Activity{
 
 
                     List<GoodsDetail> goodsList
-                            = GoodDetailDBManager.getInstance().getObjectByDesignID(groupGoodsIds);
+                            = GoodDetailDBManager.getInstance().getObjectByGoodsID(groupGoodsIds);
 
 
                     changeScrollLayout.removeAllViews();

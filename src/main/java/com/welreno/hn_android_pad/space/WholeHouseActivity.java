@@ -63,7 +63,7 @@ public class WholeHouseActivity extends Activity{
     private void initUI(){
 
         // PACKAGEID is matched against Package_id. With no matching row the entry is null.
-        PackageDownloadEntry packageDownloadEntry = PackageDownloadDBManager.getInstance().getObjectByDesignID(PACKAGEID);
+        PackageDownloadEntry packageDownloadEntry = PackageDownloadDBManager.getInstance().getObjectByPackageID(PACKAGEID);
         birdImageView = (ImageView)findViewById(R.id.birdImageView);
         detailText = (TextView)findViewById(R.id.house_text);
         serialText = (TextView)findViewById(R.id.serialText);
