@@ -24,8 +24,8 @@ import daoutils.DaoUtils;
 import entitiy.GetBrandEntry;
 
 /**
- * Job 12: the 我 tab's 品牌管理 row opens the brand manager, whose picks are stored; job 13: the
- * 图册 tab's page. Catalogue brands: 101 品牌甲 (type 2), 102 品牌乙 (3), 103 品牌丙 (1), 104 品牌丁 (2).
+ * The 我 tab's 品牌管理 row opens the brand manager, whose picks are stored; the 图册 tab's page.
+ * Catalogue brands: 101 品牌甲 (type 2), 102 品牌乙 (3), 103 品牌丙 (1), 104 品牌丁 (2).
  */
 public class BrandMangerActivityTest extends AppTestBase {
 
@@ -50,7 +50,7 @@ public class BrandMangerActivityTest extends AppTestBase {
         // reads the same DB file from a new MainActivity.
         restartModel();
         assertShows(openManager(startApp(), 3), "品牌丁");
-        // What job 10's replace list reads to leave out goods of picked brands.
+        // What the space view's replace list reads to leave out goods of picked brands.
         assertEquals(Arrays.asList("104"), BrandDataModel.getInstance().getSelectedBrandID());
     }
 

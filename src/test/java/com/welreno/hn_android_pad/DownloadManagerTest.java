@@ -45,7 +45,7 @@ import java.util.TreeSet;
 import daoutils.DaoUtils;
 import entitiy.SpaceDownloadEntry;
 
-/** Jobs 4 and 5: the download manager, opened from the plans tab's add cell, on its two tabs. */
+/** The download manager, opened from the plans tab's add cell, on its two tabs. */
 public class DownloadManagerTest extends AppTestBase {
 
     private static final String[] IMAGE_FIELDS = {"img_cover", "img_effect", "img_detail", "img_spec", "img_gallery"};
@@ -54,7 +54,7 @@ public class DownloadManagerTest extends AppTestBase {
     private RecyclerView list;
 
     @Test
-    public void job4_downloadsASpaceThatThenOpensFromThePlansTab() throws Exception {
+    public void downloadsASpaceThatThenOpensFromThePlansTab() throws Exception {
         openManager(false);
         // A task of its own: Back (moveTaskToBack) leaves it behind the plans tab, not the whole app.
         Context app = RuntimeEnvironment.getApplication();
@@ -83,7 +83,7 @@ public class DownloadManagerTest extends AppTestBase {
     }
 
     @Test
-    public void job5_downloadsAPackageThatThenOpensFromThePlansTab() {
+    public void downloadsAPackageThatThenOpensFromThePlansTab() {
         openManager(true);
         assertEquals(asList("欧式两居:下载", "现代三居:下载"), rows());
 

@@ -20,7 +20,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 1: the app opens on the plans tab; each bottom button shows its page, only it checked. */
+/** The app opens on the plans tab; each bottom button shows its page, only it checked. */
 public class MainActivityTest extends AppTestBase {
 
     private static final int[] BUTTONS = {R.id.rl_fangan, R.id.rl_meitu, R.id.rl_tuce, R.id.rl_me};

@@ -36,7 +36,7 @@ import okhttp3.Dispatcher;
 import shopserver.ShopServer;
 
 /**
- * Jobs 6 to 9: the 美图 tab (design sets and single photos), the design browser and the photo
+ * The 美图 tab (design sets and single photos), the design browser and the photo
  * browser, driven by touches. Swipes are MotionEvents sent to the views, so the grid's end check,
  * the pull to refresh and LazyViewPager's drag-past-the-end detection run as on a device; frames()
  * stands in for the screen's redraws, which move a ViewPager's settling scroll on.
@@ -45,7 +45,7 @@ public class MeituTest extends AppTestBase {
 
     private static final String FIRST_PAGE = "314 313 312 311 310 309 308 307 306 305 304 303";
 
-    /** Job 6: menus, the first page, the next page at the end, refresh, filters, a set opens its browser. */
+    /** Menus, the first page, the next page at the end, refresh, filters, a set opens its browser. */
     @Test
     public void designSetsPageRefreshFilterAndOpen() throws Exception {
         MainActivity a = openMeitu();
@@ -67,7 +67,7 @@ public class MeituTest extends AppTestBase {
         waitFor("design 301", () -> shown(b).equals("1/3 张设计"));
     }
 
-    /** Job 7: the 单图 tab lists spaces, filters photos by space and style; a photo opens its browser. */
+    /** The 单图 tab lists spaces, filters photos by space and style; a photo opens its browser. */
     @Test
     public void singlePhotosFilterAndOpen() {
         MainActivity a = openMeitu();
@@ -82,7 +82,7 @@ public class MeituTest extends AppTestBase {
         assertEquals("2/2", hint(b));
     }
 
-    /** Job 8: images with "n/N", the designer and the panel, works, the next and previous design. */
+    /** Images with "n/N", the designer and the panel, works, the next and previous design. */
     @Test
     public void designBrowserShowsDesignerWorksAndMovesBetweenDesigns() {
         MainActivity a = openMeitu();
@@ -118,7 +118,7 @@ public class MeituTest extends AppTestBase {
         assertEquals(View.INVISIBLE, panel.getVisibility());
     }
 
-    /** Job 9: "n/N", past the last photo the next page, back leaves the grid at the last photo. */
+    /** "n/N", past the last photo the next page, back leaves the grid at the last photo. */
     @Test
     public void photoBrowserLoadsMoreAndComesBackToTheLastPhoto() {
         MainActivity a = openMeitu();

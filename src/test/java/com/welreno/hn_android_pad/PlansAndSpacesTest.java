@@ -53,7 +53,7 @@ import java.util.List;
 import daoutils.DaoUtils;
 
 /**
- * Jobs 2, 3, 10 and 11: the plans tab's grids of downloaded spaces and packages, SpaceActivity and
+ * The plans tab's grids of downloaded spaces and packages, SpaceActivity and
  * WholeHouseActivity, reached as a user reaches them (a download through the add cell first).
  * Legacy graphics decode the PNGs' alpha, so the items' transparent borders read as 0 and the
  * opaque-pixel hit test acts as on a device. The screen is a pad's.
