@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -279,9 +278,6 @@ public class SpaceActivity extends Activity{
     private void initGoodsDetail(List goods_ids){
 
         List goodsList = GoodDetailDBManager.getInstance().getObjectByGoodsID(goods_ids);
-        WindowManager wm = getWindowManager();
-        Point point = new Point();
-        wm.getDefaultDisplay().getSize(point);
 
         try {
 

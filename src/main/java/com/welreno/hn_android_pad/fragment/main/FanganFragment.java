@@ -27,7 +27,6 @@ import com.welreno.hn_android_pad.models.fangan.MenuListData;
 import com.welreno.hn_android_pad.space.SpaceActivity;
 import com.welreno.hn_android_pad.space.WholeHouseActivity;
 
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -129,8 +128,6 @@ public class FanganFragment extends Fragment implements AdapterView.OnItemClickL
         gridView.setAdapter(gridViewAdapter);
 
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            HashMap<String, String> dataHas = new HashMap<String, String>();
-
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Positions at or beyond the model's list open the download list for the current
