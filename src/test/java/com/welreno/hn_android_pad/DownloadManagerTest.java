@@ -29,7 +29,6 @@ import com.welreno.hn_android_pad.space.SpaceActivity;
 import com.welreno.hn_android_pad.space.WholeHouseActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -184,7 +183,7 @@ public class DownloadManagerTest extends AppTestBase {
             Thread.yield();
         }
         waitFor("the updates", () -> rows().equals(asList("欧式卧室:下载成功", "现代客厅:下载成功")));
-        assertEquals(2, ShadowLog.getLogsForTag("download_space_request").stream().filter(l -> l.msg.equals("开始下载空间12")).count());
+        assertEquals(2, ShadowLog.getLogsForTag(Constant.SPACEDOWNLOADLOGTAG).stream().filter(l -> l.msg.equals("开始下载空间12")).count());
         assertTrue(DaoUtils.getSpaceDetailDBManager().getObjectByDesignID("12").getData().contains("\"from_left\":\"999\""));
         tab(R.id.download_button_downloaded);
         assertEquals(asList("现代客厅:", "欧式卧室:"), rows());
@@ -234,13 +233,13 @@ public class DownloadManagerTest extends AppTestBase {
         row("欧式客厅").findViewById(R.id.download_downloadbutton).performClick();
         row("欧式卧室").findViewById(R.id.download_downloadbutton).performClick();
         tab(R.id.download_button_downloadlist);
-        waitFor("the images", () -> ShadowLog.getLogsForTag("download_space_request").stream().anyMatch(l -> l.msg.startsWith("本地已存在图片")));
+        waitFor("the images", () -> ShadowLog.getLogsForTag(Constant.SPACEDOWNLOADLOGTAG).stream().anyMatch(l -> l.msg.startsWith("本地已存在图片")));
         Thread.sleep(700);  // images already on disk count after 500 ms; their progress stays unread
         View cancel = row("欧式客厅").findViewById(R.id.download_cancel);
         cancel.performClick();
         cancel.performClick();  // the row is going out: a second tap does nothing
         waitFor("欧式卧室", () -> rows().equals(asList("欧式卧室:下载成功")));
-        assertEquals(1, ShadowLog.getLogsForTag("download_space_request").stream().filter(l -> l.msg.equals("开始下载空间12")).count());
+        assertEquals(1, ShadowLog.getLogsForTag(Constant.SPACEDOWNLOADLOGTAG).stream().filter(l -> l.msg.equals("开始下载空间12")).count());
 
         tab(R.id.download_button_all);
         failWithMalformedDetails("欧式客厅", "1004", asList("欧式卧室:下载成功", "欧式客厅:下载失败"),
@@ -272,7 +271,7 @@ public class DownloadManagerTest extends AppTestBase {
             waitFor("the list", () -> rows().equals(asList("现代三居:下载中")));
         }
         waitFor("下载成功", () -> rows().equals(asList("现代三居:下载成功")));
-        assertEquals(2, ShadowLog.getLogsForTag("download_package_request").stream().filter(l -> l.msg.equals("开始下载套间21")).count());
+        assertEquals(2, ShadowLog.getLogsForTag(Constant.PACKAGEDOWNLOADLOGTAG).stream().filter(l -> l.msg.equals("开始下载套间21")).count());
         assertEquals("[欧式两居, 现代三居, + 添加]", texts(plans(true)).toString());
 
         synchronized (server.catalogue()) {
@@ -405,8 +404,8 @@ public class DownloadManagerTest extends AppTestBase {
     }
 
     /** A freshly started app's plans grid, on its spaces or whole-house tab. */
-    private static GridView plans(boolean packages) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private GridView plans(boolean packages) {
+        MainActivity main = startApp();
         if (packages) {
             main.findViewById(R.id.tab_right).performClick();
         }

@@ -2,8 +2,8 @@ package com.welreno.hn_android_pad.models.fangan;
 
 import com.google.gson.Gson;
 import com.welreno.hn_android_pad.R;
-import com.welreno.hn_android_pad.Tools.HNUtils;
 import com.welreno.hn_android_pad.Tools.Constant;
+import com.welreno.hn_android_pad.Tools.HNUtils;
 import com.welreno.hn_android_pad.Tools.LogUtil;
 import com.welreno.hn_android_pad.base.MyApplication;
 import com.welreno.hn_android_pad.models.downloadList.PackageEntry;
